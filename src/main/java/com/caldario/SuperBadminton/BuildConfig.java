@@ -1,0 +1,5 @@
+package com.caldario.SuperBadminton;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
