@@ -77,6 +77,8 @@ public class HelloWorld extends Layer
 			LogScene.m_pMusicPlayer = MediaPlayer.create(Director.sharedDirector().getActivity().getApplicationContext(), R.raw.log_music);
 			LogScene.m_pMusicPlayer.setLooping(true);
 		}
+		// Shared so the interstitial callbacks pause and resume the music this screen plays.
+		G.g_BgMusic = LogScene.m_pMusicPlayer;
 		
 		if (Common.g_bSoundState) {
 			if (!LogScene.m_pMusicPlayer.isPlaying()) {

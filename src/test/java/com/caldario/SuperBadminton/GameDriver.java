@@ -71,6 +71,11 @@ public abstract class GameDriver {
 		run(0.05);
 	}
 
+	/** Taps a point of the game's 320x480 layout, scaled to the screen. */
+	static void tapLayout(float x, float y) {
+		tap(x * Director.sharedDirector().winSize().width / 320, y * Director.sharedDirector().winSize().height / 480);
+	}
+
 	/** Taps the middle of a menu item (its menu sits at 0, 0). */
 	static void tap(CocosNode item) {
 		tap(item.getPositionX(), item.getPositionY());

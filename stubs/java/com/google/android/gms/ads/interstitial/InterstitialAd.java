@@ -1,5 +1,6 @@
 // Stand-in for the ad service's interstitial, not the service: loading delivers an empty ad on the
-// main thread; showing reports it shown, then, posted, dismissed. No network, no ids checked.
+// main thread; showing, posted like the real ad's start, reports it shown and, a moment later,
+// dismissed. No network, no ids checked.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -26,12 +27,19 @@ public class InterstitialAd {
 		callback = aCallback;
 	}
 
+	/** How long the ad stays up. */
+	private static final long SHOWN_MILLIS = 100;
+
 	public void show(Activity activity) {
 		if (callback == null) return;
-		callback.onAdShowedFullScreenContent();
 		handler.post(new Runnable() {
 			public void run() {
-				callback.onAdDismissedFullScreenContent();
+				callback.onAdShowedFullScreenContent();
+				handler.postDelayed(new Runnable() {
+					public void run() {
+						callback.onAdDismissedFullScreenContent();
+					}
+				}, SHOWN_MILLIS);
 			}
 		});
 	}
