@@ -1309,6 +1309,8 @@ public class GameScene extends Layer {
 
 
     int m_nPlayCount;
+    // This match's crowd loop: on Play Again the shared player is already the next match's.
+    MediaPlayer m_pCrowdPlayer;
 	
 	
 
@@ -1316,7 +1318,7 @@ public class GameScene extends Layer {
 	 * The crowd loop is shared through G.g_BgMusic, and it only starts when sound is on.
 	 */
 	public void loadSound() {
-		G.g_BgMusic = m_pMusicPlayer =  MediaPlayer.create(Director.sharedDirector().getActivity().getApplicationContext(), R.raw.crowd_1);
+		G.g_BgMusic = m_pMusicPlayer = m_pCrowdPlayer = MediaPlayer.create(Director.sharedDirector().getActivity().getApplicationContext(), R.raw.crowd_1);
 
 		if(m_pMusicPlayer != null && Common.g_bSoundState)
 		{
@@ -2035,7 +2037,7 @@ public class GameScene extends Layer {
 					m_sEnemyInfo.m_rPlayerSpeedX = Common.ENEMY_SPEED_EASY*(m_sEnemyInfo.m_rTargetX-m_sEnemyInfo.m_rPlayerPosX)/distance;
 					m_sEnemyInfo.m_rPlayerSpeedY = Common.ENEMY_SPEED_EASY*(m_sEnemyInfo.m_rTargetY-m_sEnemyInfo.m_rPlayerPosY)/distance;
 				}
-				else if (Common.g_nSelectedStadium == 0) {
+				else if (Common.g_nSelectedStadium == 1) {
 					m_sEnemyInfo.m_rPlayerSpeedX = Common.ENEMY_SPEED_MEDIUM*(m_sEnemyInfo.m_rTargetX-m_sEnemyInfo.m_rPlayerPosX)/distance;
 					m_sEnemyInfo.m_rPlayerSpeedY = Common.ENEMY_SPEED_MEDIUM*(m_sEnemyInfo.m_rTargetY-m_sEnemyInfo.m_rPlayerPosY)/distance;
 				}
@@ -2049,7 +2051,7 @@ public class GameScene extends Layer {
 					m_sEnemyInfo.m_rPlayerSpeedX = Common.ENEMY_SPEED_EASY_PAD*(m_sEnemyInfo.m_rTargetX-m_sEnemyInfo.m_rPlayerPosX)/distance;
 					m_sEnemyInfo.m_rPlayerSpeedY = Common.ENEMY_SPEED_EASY_PAD*(m_sEnemyInfo.m_rTargetY-m_sEnemyInfo.m_rPlayerPosY)/distance;
 				}
-				else if (Common.g_nSelectedStadium == 0) {
+				else if (Common.g_nSelectedStadium == 1) {
 					m_sEnemyInfo.m_rPlayerSpeedX = Common.ENEMY_SPEED_MEDIUM_PAD*(m_sEnemyInfo.m_rTargetX-m_sEnemyInfo.m_rPlayerPosX)/distance;
 					m_sEnemyInfo.m_rPlayerSpeedY = Common.ENEMY_SPEED_MEDIUM_PAD*(m_sEnemyInfo.m_rTargetY-m_sEnemyInfo.m_rPlayerPosY)/distance;
 				}
@@ -2361,14 +2363,15 @@ public class GameScene extends Layer {
 	}
 	
 	/**
-	 * Saves the scores and releases the looping crowd player before the layer leaves the scene.
+	 * Saves the scores and releases this match's looping crowd player before the layer leaves the
+	 * scene.
 	 */
 	public void onExit() {
 		saveScoreInformation();
-		if(m_pMusicPlayer != null)
+		if(m_pCrowdPlayer != null)
 		{
-			m_pMusicPlayer.release();
-			m_pMusicPlayer = null;
+			m_pCrowdPlayer.release();
+			if(m_pMusicPlayer == m_pCrowdPlayer) m_pMusicPlayer = null;
 		}
 		
 		if(m_arrMyImageLeft != null) {

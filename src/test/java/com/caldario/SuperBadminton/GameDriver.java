@@ -29,9 +29,12 @@ public abstract class GameDriver {
 	protected ActivityController<SuperBadminton> controller;
 	protected SuperBadminton activity;
 
-	/** The host's part: Robolectric plays media only when told about it. */
+	/**
+	 * The host's part: Robolectric plays media only when told about it. Each sound lasts an hour, as
+	 * its looping posts ever more messages at each end.
+	 */
 	static void hostMedia() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 	}
 
 	@Before
