@@ -1264,11 +1264,14 @@ public class GameScene extends Layer {
 	}
 	
 	/**
-	 * The play counter grows up to 11. Later plays keep overwriting the slot for index 10. The
-	 * count is stored under "Count".
+	 * The play counter grows up to 10. Later plays keep overwriting the slot for index 9, the last
+	 * of the Score screen's ten rows. The count is stored under "Count". A match is saved once:
+	 * playAgain saves it before the next match reads the count, and onExit comes after.
 	 */
 	private void saveScoreInformation() {
-		if(m_nPlayCount > 10)
+		if(m_bScoreSaved) return;
+		m_bScoreSaved = true;
+		if(m_nPlayCount >= 10)
 		{
 			SharedPreferences preferences = Director.sharedDirector().getActivity().getApplicationContext().getSharedPreferences("PLAY_NUM", Context.MODE_PRIVATE);
 			SharedPreferences.Editor edit = preferences.edit();
@@ -1293,14 +1296,15 @@ public class GameScene extends Layer {
 		SharedPreferences preferences = Director.sharedDirector().getActivity().getApplicationContext().getSharedPreferences("PLAY_NUM", Context.MODE_PRIVATE);
 
 		m_nPlayCount = 0;
-		m_nPlayCount = preferences.getInt("PLAY_NUM", 0);
+		m_nPlayCount = preferences.getInt("Count", 0);
 		
 		for (int i=0; i<m_nPlayCount; i++)
 		{
-			String tempStr = String.format("SCORE_USER%d");
+			Common.g_gameResult[i] = new Common.GAME_RESULT_SCORE_INFO();
+			String tempStr = String.format("SCORE_USER%d", i);
 			Common.g_gameResult[i].score1 = preferences.getInt(tempStr, 0);
-			String tempStr1 = String.format("SCORE_AUTO%d");
-			Common.g_gameResult[i].score1 = preferences.getInt(tempStr1, 0);
+			String tempStr1 = String.format("SCORE_AUTO%d", i);
+			Common.g_gameResult[i].score2 = preferences.getInt(tempStr1, 0);
 		}
 	}
 	
@@ -1309,6 +1313,7 @@ public class GameScene extends Layer {
 
 
     int m_nPlayCount;
+    boolean m_bScoreSaved;
     // This match's crowd loop: on Play Again the shared player is already the next match's.
     MediaPlayer m_pCrowdPlayer;
 	

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 public class MatchTest extends GameDriver {
 	/** A match run by the director, as LoadingScene starts it. */
-	private static GameScene match() {
+	static GameScene match() {
 		Scene scene = Scene.node();
 		scene.addChild(new GameScene(), 0);
 		Director.sharedDirector().replaceScene(scene);
@@ -41,7 +41,7 @@ public class MatchTest extends GameDriver {
 		return game;
 	}
 
-	private static String text(CocosNode label) {
+	static String text(CocosNode label) {
 		return ((Label) label).getString();
 	}
 
@@ -66,7 +66,7 @@ public class MatchTest extends GameDriver {
 	}
 
 	/** Swings until the match ends, touching through each round's end. */
-	private static void playToTheEnd(GameScene game) {
+	static void playToTheEnd(GameScene game) {
 		for (int i = 0; i < 3000 && !game.m_bMatchOver; i++) {
 			if (game.m_bRoundOverState) {
 				assertNotNull(game.getChild(21));
