@@ -4,7 +4,6 @@ import org.cocos2d.menus.MenuItem;
 import org.cocos2d.menus.MenuItemImage;
 import org.cocos2d.menus.MenuItemToggle;
 import org.cocos2d.nodes.CocosNode;
-import org.cocos2d.nodes.Director;
 import org.cocos2d.nodes.Label;
 import org.cocos2d.nodes.Sprite;
 import org.junit.Test;
