@@ -751,28 +751,28 @@ public class GameScene extends Layer {
 		m_pStadium.setOpacity(70);
 		m_pCrowdSprite.setOpacity(70);
 		m_pScoreBoard.setOpacity(70);
-		m_pAutoScoreLabel.setOpacity(70);
-		m_pUserScoreLabel.setOpacity(70);
+		if(m_pAutoScoreLabel != null) m_pAutoScoreLabel.setOpacity(70);
+		if(m_pUserScoreLabel != null) m_pUserScoreLabel.setOpacity(70);
 		m_pBadminTool.setOpacity(70);
 		m_pAutoBadminTool.setOpacity(70);
 		m_pNetSprite.setOpacity(70);
-		// Tag 1 is the colour sprite added in setLevelInScoreBoard. This method, like the score
-		// labels above, expects the scoreboard to have been filled in already.
+		// Tag 1 is the colour sprite added in setLevelInScoreBoard. Like the score labels above,
+		// it is absent until the scoreboard is filled in, as when pausing during the countdown.
 		Sprite shadow = (Sprite)getChild(1);
-		shadow.setOpacity(70);
+		if(shadow != null) shadow.setOpacity(70);
 		Menu pMenu = (Menu) getChild(2);
 	}
 	private void resetOpacityFunc() {
 		m_pStadium.setOpacity(255);
 		m_pCrowdSprite.setOpacity(255);
 		m_pScoreBoard.setOpacity(255);
-		m_pAutoScoreLabel.setOpacity(255);
-		m_pUserScoreLabel.setOpacity(255);
+		if(m_pAutoScoreLabel != null) m_pAutoScoreLabel.setOpacity(255);
+		if(m_pUserScoreLabel != null) m_pUserScoreLabel.setOpacity(255);
 		m_pBadminTool.setOpacity(255);
 		m_pAutoBadminTool.setOpacity(255);
 		m_pNetSprite.setOpacity(255);
 		Sprite shadow = (Sprite)getChild(1);
-		shadow.setOpacity(255);
+		if(shadow != null) shadow.setOpacity(255);
 		Menu pMenu = (Menu) getChild(2);
 	}
 	
@@ -1336,7 +1336,8 @@ public class GameScene extends Layer {
 
 	
 	/**
-	 * Each effect creates a new player. Nothing plays when sound is off.
+	 * Each effect creates a new player and releases the one its last play created. Nothing plays
+	 * when sound is off.
 	 */
 	private void playSound(Common.SOUND_TYPE type) {
 		
@@ -1344,19 +1345,23 @@ public class GameScene extends Layer {
 		switch (type)
 		{
 		case GOAL_SOUND:
+			if (m_pMusicPlayer1 != null) m_pMusicPlayer1.release();
 			m_pMusicPlayer1 =  MediaPlayer.create(Director.sharedDirector().getActivity().getApplicationContext(), R.raw.crowd_frantic_cheer);
 			m_pMusicPlayer1.start();
 
 			break;
 		case HIT1_SOUND:
+			if (m_pMusicPlayer2 != null) m_pMusicPlayer2.release();
 			m_pMusicPlayer2 =  MediaPlayer.create(Director.sharedDirector().getActivity().getApplicationContext(), R.raw.badminton_hit_0);
 			m_pMusicPlayer2.start();
 			break;
 		case HIT2_SOUND:
+			if (m_pMusicPlayer3 != null) m_pMusicPlayer3.release();
 			m_pMusicPlayer3 =  MediaPlayer.create(Director.sharedDirector().getActivity().getApplicationContext(), R.raw.badminton_hit_1);
 			m_pMusicPlayer3.start();
 			break;
 		case FAIL_SOUND:
+			if (m_pMusicPlayer4 != null) m_pMusicPlayer4.release();
 			m_pMusicPlayer4 =  MediaPlayer.create(Director.sharedDirector().getActivity().getApplicationContext(), R.raw.crowd_groans);
 			m_pMusicPlayer4.start();
 			break;
@@ -1989,11 +1994,11 @@ public class GameScene extends Layer {
 		        
 			}
 			
-	        // The serve boost applies once, because the serve flag is cleared right here.
+	        // The serve boost applies once, because the serve flag is cleared after the fault
+	        // check below.
 	        if (m_sBallInfo.m_bIsServeBall)
 	        {
 	            m_sBallInfo.m_rBallSpeedY *= 1.15f;
-	            m_sBallInfo.m_bIsServeBall = false;
 	        }
 
 			// The new arc starts from the current height, and the timer restarts at 0 for the
@@ -2014,6 +2019,7 @@ public class GameScene extends Layer {
 				m_bFaultFlag = true;
 				m_sEnemyInfo.m_rTargetX = m_sEnemyInfo.m_rPlayerPosX;
 			}
+			m_sBallInfo.m_bIsServeBall = false;
 			
 			// The computer's target is kept inside the far half, between its service line and the
 			// far baseline.

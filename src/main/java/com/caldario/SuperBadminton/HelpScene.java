@@ -49,8 +49,10 @@ public class HelpScene extends Layer {
 	
 	@Override
 	public void onExit() {
-		// Stops the help music whenever the layer leaves the stage, whichever way it is left.
+		// Stops and releases the help music whenever the layer leaves the stage, whichever way it
+		// is left.
 		m_pMusicPlayer.stop();
+		m_pMusicPlayer.release();
 		
 		super.onExit();
 	}

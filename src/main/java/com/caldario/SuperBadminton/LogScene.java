@@ -82,11 +82,11 @@ public class LogScene extends Layer{
 	}
 	
 	private void loadMusic(){		
-		// Every construction creates a new player and overwrites both shared references. Looping
-		// is set only when sound is on at this point.
+		// Every construction creates a new player and overwrites both shared references. It loops
+		// whether it starts here or later from the sound toggle.
 		G.g_BgMusic 	= m_pMusicPlayer 	= MediaPlayer.create(Director.sharedDirector().getActivity().getApplicationContext(), R.raw.log_music);
+		m_pMusicPlayer.setLooping(true);
 		if(Common.g_bSoundState){
-			m_pMusicPlayer.setLooping(true);
 			m_pMusicPlayer.start();
 		}
 	}

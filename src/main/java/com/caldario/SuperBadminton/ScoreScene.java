@@ -87,8 +87,9 @@ public class ScoreScene extends Layer {
 	}
 	//소리재생정지
 	public void onExit(){
-		// Stops the scene's music when the scene leaves the stage.
+		// Stops and releases the scene's music when the scene leaves the stage.
 		m_pMusicPlayer.stop();	
+		m_pMusicPlayer.release();
 		super.onExit();
 	}	
 	//음악적재
@@ -184,7 +185,7 @@ public class ScoreScene extends Layer {
 		e = pref.edit();
 		
 		//경기횟수보관
-		e.putInt("PLAY_NUM", Common.g_nPlayCount); 
+		e.putInt("Count", Common.g_nPlayCount); 
 		
 		//점수보관
 		for(int i = 0 ; i < Common.g_nPlayCount ; i++){
@@ -213,7 +214,7 @@ public class ScoreScene extends Layer {
 	}	
 	//뒤로가기
 	public void goBack(){
-		// The track is paused here, and onExit stops it when the transition removes this layer.
+		// The track is paused here, and onExit releases it when the transition removes this layer.
 		m_pMusicPlayer.pause();		
 	    //<메인메뉴로>
 	    Scene s = Scene.node();

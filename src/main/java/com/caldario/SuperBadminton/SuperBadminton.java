@@ -248,13 +248,16 @@ public class SuperBadminton extends Activity {
 		
 		m_Val_Ad=1;
 		
-		// Released players must not be used again after this point.
+		// Released players must not be used again, so their fields are cleared.
 		if (GameScene.m_pMusicPlayer != null) {
 			GameScene.m_pMusicPlayer.release();
+			GameScene.m_pMusicPlayer = null;
 		}
 		if (LogScene.m_pMusicPlayer != null) {
 			LogScene.m_pMusicPlayer.release();
+			LogScene.m_pMusicPlayer = null;
 		}
+		adView.destroy();
 		TextureManager.sharedTextureManager().removeAllTextures();
 	}
 

@@ -119,7 +119,13 @@ public class MatchTest extends GameDriver {
 	@Test
 	public void pauseHoldsThePlayUntilResumedAndMainLeaves() {
 		GameScene game = match();
-		run(6.5);
+		run(1.5);
+		tapLayout(298, 458);
+		assertNotNull(game.getChild(10));
+		assertEquals(70, game.m_pStadium.getOpacity());
+		tapLayout(160, 225);
+		assertNull(game.getChild(10));
+		run(5);
 		swing(game);
 		run(0.1);
 		tapLayout(298, 458);
@@ -287,11 +293,24 @@ public class MatchTest extends GameDriver {
 		assertTrue(game.m_sEnemyInfo.m_rTargetX != x);
 		assertTrue(game.m_sEnemyInfo.m_rPlayerPosX != x);
 		assertTrue(playerScores(game));
-		assertTrue(GameScene.m_pMusicPlayer1.isPlaying());
+		MediaPlayer cheer = GameScene.m_pMusicPlayer1;
+		assertTrue(cheer.isPlaying());
+		assertTrue(playerScores(game));
+		assertEquals(State.END, shadowOf(cheer).getState());
 		Common.g_bSoundState = false;
 		GameScene.m_pMusicPlayer1 = null;
 		assertTrue(playerScores(game));
 		assertNull(GameScene.m_pMusicPlayer1);
+	}
+
+	@Test
+	public void serveToTheWrongCourtIsAFault() {
+		GameScene game = stoppedMatch();
+		float x = game.m_sMyInfo.m_rPlayerPosX, y = game.m_sMyInfo.m_rPlayerPosY;
+		swipe(x, y, x + 100, y + 60);
+		for (int i = 0; i < 500 && game.m_sBallInfo.m_nBallFallNum == 0; i++) game.moveAction(0.018f);
+		assertTrue(game.m_pBallFault.isVisible());
+		assertFalse(point(game));
 	}
 
 	@Test

@@ -16,8 +16,10 @@ import android.view.View;
 import org.cocos2d.nodes.Director;
 import org.cocos2d.opengl.Texture2D;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 public class MenuTest extends GameDriver {
@@ -48,7 +50,7 @@ public class MenuTest extends GameDriver {
 		HelpScene help = (HelpScene) screen();
 		assertTrue(help.m_pMusicPlayer.isPlaying());
 		tapLayout(160, 460);
-		assertEquals(State.STOPPED, state(help.m_pMusicPlayer));
+		assertEquals(State.END, state(help.m_pMusicPlayer));
 		assertTrue(LogScene.m_pMusicPlayer.isPlaying());
 		tap(((HelloWorld) screen()).m_scoreBt);
 		assertTrue(screen() instanceof ScoreScene);
@@ -172,8 +174,12 @@ public class MenuTest extends GameDriver {
 		controller.resume();
 		run(1);
 		assertTrue(title.m_nDelayTime > ticks);
+		MediaPlayer music = LogScene.m_pMusicPlayer;
 		controller.pause().stop().destroy();
-		assertEquals(State.END, state(LogScene.m_pMusicPlayer));
+		assertEquals(State.END, state(music));
+		// As on a device, a released player throws when used; the game comes back in this process.
+		shadowOf(music).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+		Robolectric.buildActivity(SuperBadminton.class).setup().pause();
 	}
 
 	@Test

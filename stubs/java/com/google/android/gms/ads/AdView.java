@@ -23,4 +23,8 @@ public class AdView extends View {
 
 	public void loadAd(AdRequest request) {
 	}
+
+	// Holds no ad, web view or timer, so there is nothing to free.
+	public void destroy() {
+	}
 }
