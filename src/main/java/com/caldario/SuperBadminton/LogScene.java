@@ -99,7 +99,7 @@ public class LogScene extends Layer{
 		if(m_nDelayTime == 3){
 			ScaleTo titleScale_1 = ScaleTo.action(0.3f, m_fScaleX * 2);
 			ScaleTo titleScale_2 = ScaleTo.action(0.3f, m_fScaleX);
-			m_titleLabel.runAction(org.cocos2d.actions.interval.Sequence.actions(titleScale_1, titleScale_2));
+			m_titleLabel.runAction(Sequence.actions(titleScale_1, titleScale_2));
 		}
 		if(m_nDelayTime == 20){
 			m_badminToolSprite = Sprite.sprite("title/03.png");
@@ -123,7 +123,7 @@ public class LogScene extends Layer{
 			// 0.2 s before the scale.
 			MoveTo birdAct_2 = MoveTo.action(0.2f, m_fScaleX * 240, m_fScaleY * 390);
 			ScaleTo birdScale = ScaleTo.action(0.3f, m_fScaleX);
-			m_birdSprite.runAction(org.cocos2d.actions.interval.Sequence.actions(birdAct_1, birdAct_2, birdScale));
+			m_birdSprite.runAction(Sequence.actions(birdAct_1, birdAct_2, birdScale));
 		}
 		// loadButtons must run before actionButton(0), because the buttons are created there. The
 		// bird and tool sprites used below exist only from tick 20.
@@ -132,11 +132,11 @@ public class LogScene extends Layer{
 			
 			MoveTo birdAct_1 = MoveTo.action(1.0f, m_fScaleX * 240, m_fScaleY * 430);
 			MoveTo birdAct_2 = MoveTo.action(1.0f, m_fScaleX * 240, m_fScaleY * 415);
-			m_birdSprite.runAction(RepeatForever.action(org.cocos2d.actions.interval.Sequence.actions(birdAct_1, birdAct_2)));
+			m_birdSprite.runAction(RepeatForever.action(Sequence.actions(birdAct_1, birdAct_2)));
 			
 			MoveTo badminAct_1 = MoveTo.action(1.0f, m_fScaleX * 115, m_fScaleY * 70);
 			MoveTo badminAct_2 = MoveTo.action(1.0f, m_fScaleX * 115, m_fScaleY * 90);
-			m_badminToolSprite.runAction(RepeatForever.action(org.cocos2d.actions.interval.Sequence.actions(badminAct_1, badminAct_2)));
+			m_badminToolSprite.runAction(RepeatForever.action(Sequence.actions(badminAct_1, badminAct_2)));
 			
 			MoveTo titleAct = MoveTo.action(1.0f, m_screenSize.width/2, m_fScaleY * 340);
 			m_titleLabel.runAction(titleAct);
@@ -203,21 +203,21 @@ public class LogScene extends Layer{
 			MoveTo playB_2 = MoveTo.action(0.3f, m_fScaleX * 260, m_fScaleY * 220);
 			MoveTo playB_3 = MoveTo.action(0.2f, m_fScaleX * 250, m_fScaleY * 220);
 			MoveTo playB_4 = MoveTo.action(0.1f, m_fScaleX * 240, m_fScaleY * 220);
-			m_playBt.runAction(org.cocos2d.actions.interval.Sequence.actions(playB_1, playB_2, playB_3, playB_4) );
+			m_playBt.runAction(Sequence.actions(playB_1, playB_2, playB_3, playB_4) );
 		}
 		else if(1 == buttonIndex){	
 			MoveTo scoreB_1 = MoveTo.action(0.3f, m_fScaleX * 200, m_fScaleY * 150);
 			MoveTo scoreB_2 = MoveTo.action(0.3f, m_fScaleX * 260, m_fScaleY * 150);
 			MoveTo scoreB_3 = MoveTo.action(0.2f, m_fScaleX * 250, m_fScaleY * 150);
 			MoveTo scoreB_4 = MoveTo.action(0.1f, m_fScaleX * 240, m_fScaleY * 150);
-			m_scoreBt.runAction(org.cocos2d.actions.interval.Sequence.actions(scoreB_1, scoreB_2, scoreB_3, scoreB_4) );
+			m_scoreBt.runAction(Sequence.actions(scoreB_1, scoreB_2, scoreB_3, scoreB_4) );
 		}
 		else if(2 == buttonIndex){	
 			MoveTo helpB_1 = MoveTo.action(0.3f, m_fScaleX * 200, m_fScaleY * 80);
 			MoveTo helpB_2 = MoveTo.action(0.3f, m_fScaleX * 260, m_fScaleY * 80);
 			MoveTo helpB_3 = MoveTo.action(0.2f, m_fScaleX * 250, m_fScaleY * 80);
 			MoveTo helpB_4 = MoveTo.action(0.1f, m_fScaleX * 240, m_fScaleY * 80);
-			m_helpBt.runAction(org.cocos2d.actions.interval.Sequence.actions(helpB_1, helpB_2, helpB_3, helpB_4) );
+			m_helpBt.runAction(Sequence.actions(helpB_1, helpB_2, helpB_3, helpB_4) );
 		}
 		else if(3 == buttonIndex){
 			ScaleTo scaleAct = ScaleTo.action(0.8f, m_fScaleX);
