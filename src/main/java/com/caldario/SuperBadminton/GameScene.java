@@ -578,15 +578,15 @@ public class GameScene extends Layer {
         addChild(gameRoundScoreLabel1,6,27+1);
 	}
 	private void removeRoundOverState() {
-		removeChild((Sprite)getChild(21),true);
-		removeChild((Label)getChild(22),true);
-		removeChild((Label)getChild(25),true);
-		removeChild((Label)getChild(26),true);		
-		removeChild((Label)getChild(27),true);
-		removeChild((Label)getChild(28),true);
+		removeChild(getChild(21),true);
+		removeChild(getChild(22),true);
+		removeChild(getChild(25),true);
+		removeChild(getChild(26),true);		
+		removeChild(getChild(27),true);
+		removeChild(getChild(28),true);
 		
-		removeChild((Sprite)getChild(23),true);
-		removeChild((Sprite)getChild(24),true);
+		removeChild(getChild(23),true);
+		removeChild(getChild(24),true);
 		
 		
 	}
@@ -898,8 +898,8 @@ public class GameScene extends Layer {
 			removeChild(m_readyLabel,true);
 			removeChild(m_timeLabel,true);
 			
-			removeChild((Label)getChild(14),true);
-			removeChild((Sprite)getChild(13),true);
+			removeChild(getChild(14),true);
+			removeChild(getChild(13),true);
 			
 			unschedule("readyGameAction");
 			schedule("moveAction",0.018f);
@@ -1244,8 +1244,8 @@ public class GameScene extends Layer {
 		
 		schedule("moveAction",0.018f);
 		resetOpacityFunc();
-		removeChild((Sprite)getChild(10),true);
-		removeChild((Menu)getChild(11),true);
+		removeChild(getChild(10),true);
+		removeChild(getChild(11),true);
 		
 	}
 	
@@ -1974,7 +1974,7 @@ public class GameScene extends Layer {
 				m_sBallInfo.m_rBallInitSpeed = tempSpeed;
 				m_sBallInfo.m_rBallSpeedX = m_sBallInfo.m_rBallInitSpeed*m_sMyInfo.m_rHitAngleCos;
 				m_sBallInfo.m_rBallSpeedY = m_sBallInfo.m_rBallInitSpeed*m_sMyInfo.m_rHitAngleSin;
-				m_sBallInfo.m_rBallSpeedZ = (float) (m_sMyInfo.m_rHitPower*2);
+				m_sBallInfo.m_rBallSpeedZ = m_sMyInfo.m_rHitPower*2;
 		        m_rGravityCoe= 1.6f ;
 			}
 			else
@@ -1983,7 +1983,7 @@ public class GameScene extends Layer {
 				m_sBallInfo.m_rBallInitSpeed = tempSpeed;
 				m_sBallInfo.m_rBallSpeedX = m_sBallInfo.m_rBallInitSpeed*m_sMyInfo.m_rHitAngleCos;
 				m_sBallInfo.m_rBallSpeedY = m_sBallInfo.m_rBallInitSpeed*m_sMyInfo.m_rHitAngleSin;
-				m_sBallInfo.m_rBallSpeedZ = (float) (m_sMyInfo.m_rHitPower*2);
+				m_sBallInfo.m_rBallSpeedZ = m_sMyInfo.m_rHitPower*2;
 		        m_rGravityCoe= 1.6f ;
 			}
 			// Other screen sizes lower the launch to 1.6x the power, e.g. 23.2 for a power of
@@ -2006,12 +2006,12 @@ public class GameScene extends Layer {
 			m_sBallInfo.m_rBallInitZ= m_sBallInfo.m_rBallPosZ;
 			m_sBallInfo.m_rFlyingTimerCount = 0;
 			// time of flight, used to predict where the ball lands
-			float T = (float) (m_sBallInfo.m_rBallSpeedZ/(m_rGravityCoe)*2.0f) ;
+			float T = m_sBallInfo.m_rBallSpeedZ/(m_rGravityCoe)*2.0f ;
 			// For example, on a 320-wide screen a hit power of 10 gives vz = 20, so T = 20/1.6*2 =
 			// 25 ticks. The computer heads for the ball position plus 25 ticks of ground speed.
 			// The starting height is ignored, so this is an estimate.
-			m_sEnemyInfo.m_rTargetX= (float) (m_sBallInfo.m_rBallSpeedX*T+m_sBallInfo.m_rBallPosX) ;
-			m_sEnemyInfo.m_rTargetY=(float) (m_sBallInfo.m_rBallSpeedY*T + m_sBallInfo.m_rBallPosY);
+			m_sEnemyInfo.m_rTargetX= m_sBallInfo.m_rBallSpeedX*T+m_sBallInfo.m_rBallPosX ;
+			m_sEnemyInfo.m_rTargetY= m_sBallInfo.m_rBallSpeedY*T + m_sBallInfo.m_rBallPosY;
 		
 			if(m_sBallInfo.m_bIsServeBall && ((m_sMyInfo.m_rPlayerPosX > m_screenSize.width/2 && m_sEnemyInfo.m_rTargetX > m_screenSize.width/2) || 
 					   (m_sMyInfo.m_rPlayerPosX < m_screenSize.width/2 && m_sEnemyInfo.m_rTargetX < m_screenSize.width/2))){
@@ -2158,9 +2158,9 @@ public class GameScene extends Layer {
 
 			m_sBallInfo.m_rBallInitZ= m_sBallInfo.m_rBallPosZ;
 			m_sBallInfo.m_rFlyingTimerCount = 0;
-			float T = (float) (m_sBallInfo.m_rBallSpeedZ/(m_rGravityCoe)*2.0f) ;
-			m_sMyInfo.m_rTargetX= (float) (m_sBallInfo.m_rBallSpeedX*T+m_sBallInfo.m_rBallPosX) ;
-			m_sMyInfo.m_rTargetY=(float) (m_sBallInfo.m_rBallSpeedY*T + m_sBallInfo.m_rBallPosY);
+			float T = m_sBallInfo.m_rBallSpeedZ/(m_rGravityCoe)*2.0f ;
+			m_sMyInfo.m_rTargetX= m_sBallInfo.m_rBallSpeedX*T+m_sBallInfo.m_rBallPosX ;
+			m_sMyInfo.m_rTargetY= m_sBallInfo.m_rBallSpeedY*T + m_sBallInfo.m_rBallPosY;
 		
 			// The user's target is kept between the near baseline and the user's service line.
 			if (m_sMyInfo.m_rTargetY < (Common.ARENA_BOTTOM_POS_Y))
@@ -2259,7 +2259,7 @@ public class GameScene extends Layer {
 				
 			}
 			// Players shrink from 1.0 at the near baseline to 0.4 at the far baseline.
-			m_sMyInfo.m_rPlayerSizeRate = (float) (1.0f -(0.6f* (m_sMyInfo.m_rPlayerPosY - Common.ARENA_BOTTOM_POS_Y)/(Common.ARENA_TOP_POS_Y - Common.ARENA_BOTTOM_POS_Y)));
+			m_sMyInfo.m_rPlayerSizeRate = 1.0f -(0.6f* (m_sMyInfo.m_rPlayerPosY - Common.ARENA_BOTTOM_POS_Y)/(Common.ARENA_TOP_POS_Y - Common.ARENA_BOTTOM_POS_Y));
 			
 			m_pBadminTool.setPosition(m_sMyInfo.m_rPlayerPosX,m_sMyInfo.m_rPlayerPosY);
 			m_pBadminTool.setScaleX(m_sMyInfo.m_rPlayerSizeRate*m_fScaleX);
@@ -2343,7 +2343,7 @@ public class GameScene extends Layer {
 			}
 
 
-			m_sEnemyInfo.m_rPlayerSizeRate = (float) (1.0f -(0.6f* (m_sEnemyInfo.m_rPlayerPosY - Common.ARENA_BOTTOM_POS_Y)/(Common.ARENA_TOP_POS_Y - Common.ARENA_BOTTOM_POS_Y)));
+			m_sEnemyInfo.m_rPlayerSizeRate = 1.0f -(0.6f* (m_sEnemyInfo.m_rPlayerPosY - Common.ARENA_BOTTOM_POS_Y)/(Common.ARENA_TOP_POS_Y - Common.ARENA_BOTTOM_POS_Y));
 
 
 			m_pAutoBadminTool.setPosition(m_sEnemyInfo.m_rPlayerPosX,m_sEnemyInfo.m_rPlayerPosY);

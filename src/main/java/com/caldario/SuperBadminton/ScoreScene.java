@@ -58,8 +58,8 @@ public class ScoreScene extends Layer {
     	m_screenSize = Director.sharedDirector().winSize();
     	
     	// scale relative to the 320x480 design resolution
-    	m_fScaleX  = (float)m_screenSize.width/320.0f;
-    	m_fScaleY  = (float)m_screenSize.height/480.0f;
+    	m_fScaleX  = m_screenSize.width/320.0f;
+    	m_fScaleY  = m_screenSize.height/480.0f;
     	
     	// On a 640x960 screen both scales are 2.0, giving about 0.833 and 0.9375 here.
     	m_fRepairScaleX = m_fScaleX*0.41666666f;
