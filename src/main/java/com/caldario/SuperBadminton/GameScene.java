@@ -308,63 +308,54 @@ public class GameScene extends Layer {
 			strMyBadminton = String.format("PlayGame/red_racket/redraket0000.png");
 			for (int i = 0; i < 7; i++) {
 				String endFrame = String.format("PlayGame/red_racket/L_redraket000%d.png", i);
-				Texture2D tmpTerxture = TextureManager.sharedTextureManager().addImage(endFrame);
-				m_arrMyImageLeft.add(tmpTerxture);
+				m_arrMyImageLeft.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 			
 			for (int i = 0; i < 7; i++) {
 				String endFrame = String.format("PlayGame/red_racket/R_redraket000%d.png", i);
-				Texture2D tmpTerxture = TextureManager.sharedTextureManager().addImage(endFrame);
-				m_arrMyImageRight.add(tmpTerxture);
+				m_arrMyImageRight.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 
 			
 			for (int i = 0; i < 7; i++) {
 				String endFrame = String.format("PlayGame/red_racket/redraket000%d.png", i);
-				Texture2D tmpTerxture = TextureManager.sharedTextureManager().addImage(endFrame);
-				m_arrMyImageStright.add(tmpTerxture);
+				m_arrMyImageStright.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 			break;
 		case 1:
 			strMyBadminton = String.format("PlayGame/blue_racket/blueraket0000.png");
 			for (int i = 0; i < 7; i++) {
 				String endFrame = String.format("PlayGame/blue_racket/L_blueraket000%d.png", i);
-				Texture2D tmpTerxture = TextureManager.sharedTextureManager().addImage(endFrame);
-				m_arrMyImageLeft.add(tmpTerxture);
+				m_arrMyImageLeft.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 			
 			for (int i = 0; i < 7; i++) {
 				String endFrame = String.format("PlayGame/blue_racket/R_blueraket000%d.png", i);
-				Texture2D tmpTerxture = TextureManager.sharedTextureManager().addImage(endFrame);
-				m_arrMyImageRight.add(tmpTerxture);
+				m_arrMyImageRight.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 
 			
 			for (int i = 0; i < 7; i++) {
 				String endFrame = String.format("PlayGame/blue_racket/blueraket000%d.png", i);
-				Texture2D tmpTerxture = TextureManager.sharedTextureManager().addImage(endFrame);
-				m_arrMyImageStright.add(tmpTerxture);
+				m_arrMyImageStright.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 			break;
 		case 2:
 			strMyBadminton = String.format("PlayGame/yellow_racket/yellowraket0000.png");
 			for (int i = 0; i < 7; i++) {
 				String endFrame = String.format("PlayGame/yellow_racket/L_yellowraket000%d.png", i);
-				Texture2D tmpTerxture = TextureManager.sharedTextureManager().addImage(endFrame);
-				m_arrMyImageLeft.add(tmpTerxture);
+				m_arrMyImageLeft.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 			
 			for (int i = 0; i < 7; i++) {
 				String endFrame = String.format("PlayGame/yellow_racket/R_yellowraket000%d.png", i);
-				Texture2D tmpTerxture = TextureManager.sharedTextureManager().addImage(endFrame);
-				m_arrMyImageRight.add(tmpTerxture);
+				m_arrMyImageRight.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 
 			
 			for (int i = 0; i < 7; i++) {
 				String endFrame = String.format("PlayGame/yellow_racket/yellowraket000%d.png", i);
-				Texture2D tmpTerxture = TextureManager.sharedTextureManager().addImage(endFrame);
-				m_arrMyImageStright.add(tmpTerxture);
+				m_arrMyImageStright.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 			break;
 		
@@ -372,21 +363,18 @@ public class GameScene extends Layer {
 			strMyBadminton = String.format("PlayGame/red_racket/redraket0000.png");
 			for (int i = 0; i < 7; i++) {
 				String endFrame = String.format("PlayGame/red_racket/L_redraket000%d.png", i);
-				Texture2D tmpTerxture = TextureManager.sharedTextureManager().addImage(endFrame);
-				m_arrMyImageLeft.add(tmpTerxture);
+				m_arrMyImageLeft.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 			
 			for (int i = 0; i < 7; i++) {
 				String endFrame = String.format("PlayGame/red_racket/R_redraket000%d.png", i);
-				Texture2D tmpTerxture = TextureManager.sharedTextureManager().addImage(endFrame);
-				m_arrMyImageRight.add(tmpTerxture);
+				m_arrMyImageRight.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 
 			
 			for (int i = 0; i < 7; i++) {
 				String endFrame = String.format("PlayGame/red_racket/redraket000%d.png", i);
-				Texture2D tmpTerxture = TextureManager.sharedTextureManager().addImage(endFrame);
-				m_arrMyImageStright.add(tmpTerxture);
+				m_arrMyImageStright.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 			break;
 		}
@@ -408,21 +396,18 @@ public class GameScene extends Layer {
 		
 		for (int i = 0; i < 7; i++) {
 			String endFrame = String.format("PlayGame/black_racket/L_blackraket000%d.png", i);
-			Texture2D tmpTerxture = TextureManager.sharedTextureManager().addImage(endFrame);
-		    m_arrEnemyImageLeft.add(tmpTerxture);
+			m_arrEnemyImageLeft.add(TextureManager.sharedTextureManager().addImage(endFrame));
 		}
 		
 		for (int i = 0; i < 7; i++) {
 			String endFrame = String.format("PlayGame/black_racket/R_blackraket000%d.png", i);
-			Texture2D tmpTerxture = TextureManager.sharedTextureManager().addImage(endFrame);
-		    m_arrEnemyImageRight.add(tmpTerxture);
+			m_arrEnemyImageRight.add(TextureManager.sharedTextureManager().addImage(endFrame));
 		}
 
 		
 		for (int i = 0; i < 7; i++) {
 			String endFrame = String.format("PlayGame/black_racket/M_blackraket000%d.png", i);
-			Texture2D tmpTerxture = TextureManager.sharedTextureManager().addImage(endFrame);
-		    m_arrEnemyImageStright.add(tmpTerxture);
+			m_arrEnemyImageStright.add(TextureManager.sharedTextureManager().addImage(endFrame));
 		}
 		
 		String strEnemyBadminton = String.format("PlayGame/black_racket/M_blackraket0001.png");
@@ -475,12 +460,8 @@ public class GameScene extends Layer {
 	
 	private boolean isCheckFinishStateScoreBoardAction() { 
 		
-		CCPoint tempPoint = new CCPoint( );
-		tempPoint.x=m_pScoreBoard.getPositionX();
-		tempPoint.y=m_pScoreBoard.getPositionY();
-		
 		// This is an exact float comparison. It holds once MoveTo finishes on its end position.
-		if(tempPoint.y == 450*m_fScaleY)
+		if(m_pScoreBoard.getPositionY() == 450*m_fScaleY)
 			return true;
 		return false;
 	}
@@ -760,7 +741,6 @@ public class GameScene extends Layer {
 		// it is absent until the scoreboard is filled in, as when pausing during the countdown.
 		Sprite shadow = (Sprite)getChild(1);
 		if(shadow != null) shadow.setOpacity(70);
-		Menu pMenu = (Menu) getChild(2);
 	}
 	private void resetOpacityFunc() {
 		m_pStadium.setOpacity(255);
@@ -773,7 +753,6 @@ public class GameScene extends Layer {
 		m_pNetSprite.setOpacity(255);
 		Sprite shadow = (Sprite)getChild(1);
 		if(shadow != null) shadow.setOpacity(255);
-		Menu pMenu = (Menu) getChild(2);
 	}
 	
 
@@ -888,9 +867,7 @@ public class GameScene extends Layer {
 			m_nTime--;
 			return;
 		}
-		String TimeStr= String.format("%d", m_nTime);
-		
-		if(m_nTime>=0) m_timeLabel.setString(TimeStr);
+		if(m_nTime>=0) m_timeLabel.setString(String.format("%d", m_nTime));
 		m_nTime--;
 		// Play starts only once 0 has been shown for a full tick.
 		if(m_nTime <-1)
@@ -931,10 +908,7 @@ public class GameScene extends Layer {
 		}
 
 		
-		{
-			Texture2D walkFrameTex = TextureManager.sharedTextureManager().addImage(filename);
-			m_pCrowdSprite.setTexture(walkFrameTex);
-		}
+		m_pCrowdSprite.setTexture(TextureManager.sharedTextureManager().addImage(filename));
 	}
 	private void lightAction() {
 		// flash five distinct random lights
@@ -1284,7 +1258,7 @@ public class GameScene extends Layer {
 			m_nPlayCount ++;
 			SharedPreferences preferences = Director.sharedDirector().getActivity().getApplicationContext().getSharedPreferences("PLAY_NUM", Context.MODE_PRIVATE);
 			SharedPreferences.Editor edit = preferences.edit();
-			edit.putInt("Count".trim(), m_nPlayCount);
+			edit.putInt("Count", m_nPlayCount);
 			edit.putInt(String.format("SCORE_USER%d",m_nPlayCount-1), m_nUserLevelScore);
 			edit.putInt(String.format("SCORE_AUTO%d",m_nPlayCount-1), m_nAutoLevelScore);
 			edit.commit();
@@ -1295,7 +1269,6 @@ public class GameScene extends Layer {
 		
 		SharedPreferences preferences = Director.sharedDirector().getActivity().getApplicationContext().getSharedPreferences("PLAY_NUM", Context.MODE_PRIVATE);
 
-		m_nPlayCount = 0;
 		m_nPlayCount = preferences.getInt("Count", 0);
 		
 		for (int i=0; i<m_nPlayCount; i++)
@@ -1590,9 +1563,7 @@ public class GameScene extends Layer {
 				}
 			}
 
-		Texture2D walkFrameTex = TextureManager.sharedTextureManager().addImage(filename);
-		
-		m_pBallSprite.setTexture(walkFrameTex);
+		m_pBallSprite.setTexture(TextureManager.sharedTextureManager().addImage(filename));
 	}
 	
 	public void ballAnimate() {
@@ -1864,8 +1835,6 @@ public class GameScene extends Layer {
 			playSound(Common.SOUND_TYPE.HIT2_SOUND);
 		}
 
-		float tempSpeed = 0 ;
-
 		if (!bIsAuto)
 		{
 			  if ( m_fScaleX ==1.0f )
@@ -1970,8 +1939,7 @@ public class GameScene extends Layer {
 				// The ground speed is 0.9 of the power, split by the swipe direction. The vertical
 				// speed is twice the power, so a 14.5 hit gives 13.05 across the ground and 29
 				// upward.
-				tempSpeed = (float) (m_sMyInfo.m_rHitPower*0.9);
-				m_sBallInfo.m_rBallInitSpeed = tempSpeed;
+				m_sBallInfo.m_rBallInitSpeed = (float) (m_sMyInfo.m_rHitPower*0.9);
 				m_sBallInfo.m_rBallSpeedX = m_sBallInfo.m_rBallInitSpeed*m_sMyInfo.m_rHitAngleCos;
 				m_sBallInfo.m_rBallSpeedY = m_sBallInfo.m_rBallInitSpeed*m_sMyInfo.m_rHitAngleSin;
 				m_sBallInfo.m_rBallSpeedZ = m_sMyInfo.m_rHitPower*2;
@@ -1979,8 +1947,7 @@ public class GameScene extends Layer {
 			}
 			else
 			{
-				tempSpeed = (float) (m_sMyInfo.m_rHitPower*0.9);
-				m_sBallInfo.m_rBallInitSpeed = tempSpeed;
+				m_sBallInfo.m_rBallInitSpeed = (float) (m_sMyInfo.m_rHitPower*0.9);
 				m_sBallInfo.m_rBallSpeedX = m_sBallInfo.m_rBallInitSpeed*m_sMyInfo.m_rHitAngleCos;
 				m_sBallInfo.m_rBallSpeedY = m_sBallInfo.m_rBallInitSpeed*m_sMyInfo.m_rHitAngleSin;
 				m_sBallInfo.m_rBallSpeedZ = m_sMyInfo.m_rHitPower*2;
@@ -2136,8 +2103,7 @@ public class GameScene extends Layer {
 			}
 			// Computer hits use 0.6x the power across the ground and 1.5x the power up, or 1.0x up
 			// on other screen sizes.
-			tempSpeed = (float) (m_sEnemyInfo.m_rHitPower*0.6);
-			m_sBallInfo.m_rBallInitSpeed = tempSpeed;
+			m_sBallInfo.m_rBallInitSpeed = (float) (m_sEnemyInfo.m_rHitPower*0.6);
 			m_sBallInfo.m_rBallSpeedX = m_sBallInfo.m_rBallInitSpeed*m_sEnemyInfo.m_rHitAngleCos;
 			m_sBallInfo.m_rBallSpeedY = m_sBallInfo.m_rBallInitSpeed*m_sEnemyInfo.m_rHitAngleSin*(-1f);
 			m_sBallInfo.m_rBallSpeedZ = (float) (m_sEnemyInfo.m_rHitPower*1.5);
