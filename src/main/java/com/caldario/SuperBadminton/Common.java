@@ -40,9 +40,9 @@ public class Common {
 	public static final int		LIGHT_DELAY_TIME			  = 50;
 	public static final int		BADMINTON_TOOL_MOVE_SPEED_1	  = 8;
 	
-	public static final float	HIT_THRESOLD				  = 6.0f;
+	public static final float	HIT_THRESHOLD				  = 6.0f;
 
-	public static final String	PLAY_NUM_XML_NAM		 	  = "PLAY_NUM";
+	public static final String	PLAY_NUM_XML_NAME		 	  = "PLAY_NUM";
 	
 	public static float 		g_fRepairScaleX;
 	public static float			g_fRepairScaleY;

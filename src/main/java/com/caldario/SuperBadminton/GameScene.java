@@ -58,7 +58,7 @@ public class GameScene extends Layer {
 	Sprite m_pBadminTool;
 	ArrayList<Texture2D> m_arrMyImageLeft;
 	ArrayList<Texture2D> m_arrMyImageRight;
-	ArrayList<Texture2D> m_arrMyImageStright;
+	ArrayList<Texture2D> m_arrMyImageStraight;
 	
 	CCPoint m_badminToolPosition;
 	float m_fBadminToolSpeed;
@@ -67,7 +67,7 @@ public class GameScene extends Layer {
 	Sprite m_pAutoBadminTool;
 	ArrayList<Texture2D> m_arrEnemyImageLeft;
 	ArrayList<Texture2D> m_arrEnemyImageRight;
-	ArrayList<Texture2D> m_arrEnemyImageStright;
+	ArrayList<Texture2D> m_arrEnemyImageStraight;
 	
 	ArrayList<CCPoint> m_arrPoint;
 	
@@ -84,7 +84,7 @@ public class GameScene extends Layer {
 	int m_nUserScore;
 	int m_nAutoLevelScore;
 	int m_nUserLevelScore;
-	Common.GAME_STATE m_nGloalState;
+	Common.GAME_STATE m_nGoalState;
 	boolean m_bGameHistoryState;
 	Label m_timeLabel;
 	Label m_readyLabel;
@@ -108,7 +108,7 @@ public class GameScene extends Layer {
 	
 	boolean m_bHitAbleFlag;
 	Sprite m_pNetSprite;
-	boolean m_fIsAutoHit ;
+	boolean m_bIsAutoHit ;
 	
 	boolean m_bIsTouch ;
 	boolean m_bPlayFlag ;
@@ -130,10 +130,10 @@ public class GameScene extends Layer {
 		m_sEnemyInfo = new Common.PlayerInfo();
 		m_arrMyImageLeft = null;
 		m_arrMyImageRight = null;
-		m_arrMyImageStright = null;
+		m_arrMyImageStraight = null;
 		m_arrEnemyImageLeft = null;
 		m_arrEnemyImageRight = null;
-		m_arrEnemyImageStright = null;
+		m_arrEnemyImageStraight = null;
 		m_arrPoint = null;
 
 		isTouchEnabled_ = true;
@@ -150,7 +150,7 @@ public class GameScene extends Layer {
 		m_nUserScore= 0 ;
 		m_nAutoLevelScore= 0;
 		m_nUserLevelScore= 0 ;
-		m_nGloalState = Common.GAME_STATE.NORMAL_STATE;
+		m_nGoalState = Common.GAME_STATE.NORMAL_STATE;
 		m_bGameHistoryState= false ;
 		m_bGoal= false;
 		m_bSmashState = false;
@@ -174,7 +174,7 @@ public class GameScene extends Layer {
 		m_fRepairScaleY = m_fRepairScaleY*m_fScaleY;
 		
 		
-		m_fIsAutoHit = false;
+		m_bIsAutoHit = false;
 		m_bIsTouch = false;
 		m_bPlayFlag = false;
 
@@ -206,19 +206,19 @@ public class GameScene extends Layer {
 	}
 	private void loadStadium() {
 		String strPlayStadiumURL = null;
-		String strScoreBoradURL = null;
+		String strScoreBoardURL = null;
 		
 		if(Common.g_nSelectedStadium == 0) {
 			strPlayStadiumURL =  String.format("PlayGame/play/play_back01.png");
-			strScoreBoradURL = String.format("PlayGame/play/score01.png");
+			strScoreBoardURL = String.format("PlayGame/play/score01.png");
 		}
 		else if(Common.g_nSelectedStadium == 1) {
 			strPlayStadiumURL = String.format("PlayGame/play/play_back02.png");
-			strScoreBoradURL = String.format("PlayGame/play/score02.png");
+			strScoreBoardURL = String.format("PlayGame/play/score02.png");
 		}
 		else if(Common.g_nSelectedStadium == 2) {
 			strPlayStadiumURL = String.format("PlayGame/play/play_back03.png");
-			strScoreBoradURL = String.format("PlayGame/play/score03.png");
+			strScoreBoardURL = String.format("PlayGame/play/score03.png");
 		}
 		m_pStadium = Sprite.sprite(strPlayStadiumURL);
 
@@ -234,7 +234,7 @@ public class GameScene extends Layer {
 		addChild(m_pCrowdSprite,0);
 		
 		
-		m_pScoreBoard = Sprite.sprite(strScoreBoradURL);
+		m_pScoreBoard = Sprite.sprite(strScoreBoardURL);
 		m_pScoreBoard.setScaleX( m_fScaleX);
 		m_pScoreBoard.setScaleY( m_fScaleY);
 		m_pScoreBoard.setPosition(125*m_fScaleX, 550*m_fScaleY);
@@ -299,7 +299,7 @@ public class GameScene extends Layer {
 		
 		m_arrMyImageLeft = new ArrayList<Texture2D>();
 		m_arrMyImageRight = new ArrayList<Texture2D>();
-		m_arrMyImageStright = new ArrayList<Texture2D>();
+		m_arrMyImageStraight = new ArrayList<Texture2D>();
 		
 		String strMyBadminton ;
 		
@@ -319,7 +319,7 @@ public class GameScene extends Layer {
 			
 			for (int i = 0; i < 7; i++) {
 				String endFrame = String.format("PlayGame/red_racket/redraket000%d.png", i);
-				m_arrMyImageStright.add(TextureManager.sharedTextureManager().addImage(endFrame));
+				m_arrMyImageStraight.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 			break;
 		case 1:
@@ -337,7 +337,7 @@ public class GameScene extends Layer {
 			
 			for (int i = 0; i < 7; i++) {
 				String endFrame = String.format("PlayGame/blue_racket/blueraket000%d.png", i);
-				m_arrMyImageStright.add(TextureManager.sharedTextureManager().addImage(endFrame));
+				m_arrMyImageStraight.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 			break;
 		case 2:
@@ -355,7 +355,7 @@ public class GameScene extends Layer {
 			
 			for (int i = 0; i < 7; i++) {
 				String endFrame = String.format("PlayGame/yellow_racket/yellowraket000%d.png", i);
-				m_arrMyImageStright.add(TextureManager.sharedTextureManager().addImage(endFrame));
+				m_arrMyImageStraight.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 			break;
 		
@@ -374,7 +374,7 @@ public class GameScene extends Layer {
 			
 			for (int i = 0; i < 7; i++) {
 				String endFrame = String.format("PlayGame/red_racket/redraket000%d.png", i);
-				m_arrMyImageStright.add(TextureManager.sharedTextureManager().addImage(endFrame));
+				m_arrMyImageStraight.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 			break;
 		}
@@ -390,7 +390,7 @@ public class GameScene extends Layer {
 		
 		m_arrEnemyImageLeft = new ArrayList<Texture2D>();
 		m_arrEnemyImageRight = new ArrayList<Texture2D>();
-		m_arrEnemyImageStright = new ArrayList<Texture2D>();
+		m_arrEnemyImageStraight = new ArrayList<Texture2D>();
 		
 			
 		
@@ -407,7 +407,7 @@ public class GameScene extends Layer {
 		
 		for (int i = 0; i < 7; i++) {
 			String endFrame = String.format("PlayGame/black_racket/M_blackraket000%d.png", i);
-			m_arrEnemyImageStright.add(TextureManager.sharedTextureManager().addImage(endFrame));
+			m_arrEnemyImageStraight.add(TextureManager.sharedTextureManager().addImage(endFrame));
 		}
 		
 		String strEnemyBadminton = String.format("PlayGame/black_racket/M_blackraket0001.png");
@@ -576,7 +576,7 @@ public class GameScene extends Layer {
 	 * Ends the match. moveAction, ballAnimate and playerAnimate all return early once m_bMatchOver
 	 * is set.
 	 */
-	private void gameFailState() {
+	private void gameOverState() {
 
 		m_bMatchOver = true;
 		m_bShowingScoreboard = true;
@@ -600,10 +600,10 @@ public class GameScene extends Layer {
 		pSprite.setPosition( 30*m_fScaleX, m_screenSize.height/2 +140*m_fScaleY  );
 		addChild(pSprite,60,101);
 		
-		Label cordLabel1 = Label.label(String.format("%s", "PLAYER"), "Arial", 18*m_fScaleX);
-		cordLabel1.setPosition(90 * m_fScaleX, m_screenSize.height/2 + 140 * m_fScaleY);
-		cordLabel1.setColor(new CCColor3B(255, 255, 0));
-        addChild(cordLabel1,60,102);
+		Label playerLabel = Label.label(String.format("%s", "PLAYER"), "Arial", 18*m_fScaleX);
+		playerLabel.setPosition(90 * m_fScaleX, m_screenSize.height/2 + 140 * m_fScaleY);
+		playerLabel.setColor(new CCColor3B(255, 255, 0));
+        addChild(playerLabel,60,102);
         
         Sprite aSprite = Sprite.sprite ( "PlayGame/play/color03.png" );
         aSprite.setScaleX( m_fScaleX*1.3f  );
@@ -611,10 +611,10 @@ public class GameScene extends Layer {
 		aSprite.setPosition( 175*m_fScaleX, m_screenSize.height/2 +140*m_fScaleY  );
 		addChild(aSprite,60,103);
 		
-		Label cordLabel = Label.label(String.format("%s", "COMPUTER"), "Arial", 18*m_fScaleX);
-		cordLabel.setPosition(250 * m_fScaleX, m_screenSize.height/2 + 140 * m_fScaleY);
-		cordLabel.setColor(new CCColor3B(255, 255, 0));
-        addChild(cordLabel,60,104);
+		Label computerLabel = Label.label(String.format("%s", "COMPUTER"), "Arial", 18*m_fScaleX);
+		computerLabel.setPosition(250 * m_fScaleX, m_screenSize.height/2 + 140 * m_fScaleY);
+		computerLabel.setColor(new CCColor3B(255, 255, 0));
+        addChild(computerLabel,60,104);
 		     
         showScore();
 	}
@@ -739,8 +739,8 @@ public class GameScene extends Layer {
 		m_pNetSprite.setOpacity(70);
 		// Tag 1 is the colour sprite added in setLevelInScoreBoard. Like the score labels above,
 		// it is absent until the scoreboard is filled in, as when pausing during the countdown.
-		Sprite shadow = (Sprite)getChild(1);
-		if(shadow != null) shadow.setOpacity(70);
+		Sprite colorSprite = (Sprite)getChild(1);
+		if(colorSprite != null) colorSprite.setOpacity(70);
 	}
 	private void resetOpacityFunc() {
 		m_pStadium.setOpacity(255);
@@ -751,8 +751,8 @@ public class GameScene extends Layer {
 		m_pBadminTool.setOpacity(255);
 		m_pAutoBadminTool.setOpacity(255);
 		m_pNetSprite.setOpacity(255);
-		Sprite shadow = (Sprite)getChild(1);
-		if(shadow != null) shadow.setOpacity(255);
+		Sprite colorSprite = (Sprite)getChild(1);
+		if(colorSprite != null) colorSprite.setOpacity(255);
 	}
 	
 
@@ -760,9 +760,9 @@ public class GameScene extends Layer {
 	    float xPoint = 90*m_fScaleX;
 	    float yPoint = m_screenSize.height/2+45*m_fScaleY;
 	    float yTerm = 45*m_fScaleY;
-	    float yTerm2 = 250*m_fScaleX;
-	    Label m_pAutoScoreLabel1[] = new Label[4];
-	    Label m_pUserScoreLabel1[] = new Label[4];
+	    float xPoint2 = 250*m_fScaleX;
+	    Label userScoreLabel[] = new Label[4];
+	    Label autoScoreLabel[] = new Label[4];
 
 	    
 	    
@@ -770,13 +770,13 @@ public class GameScene extends Layer {
 	    // column shows computer points. showWinLoseScreen removes them by the same tags.
 	    for(int i=0;i<3;i++)
 	    {
-	        m_pAutoScoreLabel1[i] = Label.label(String.format("%d",  Common.g_scoreInfo[i].m_nUserScore), "Arial", 25*m_fScaleX);
-	        m_pAutoScoreLabel1[i].setPosition(xPoint, yPoint - i*yTerm);
-	        addChild(m_pAutoScoreLabel1[i], 60,200+i*2);
+	        userScoreLabel[i] = Label.label(String.format("%d",  Common.g_scoreInfo[i].m_nUserScore), "Arial", 25*m_fScaleX);
+	        userScoreLabel[i].setPosition(xPoint, yPoint - i*yTerm);
+	        addChild(userScoreLabel[i], 60,200+i*2);
 	        
-	        m_pUserScoreLabel1[i] = Label.label(String.format("%d",  Common.g_scoreInfo[i].m_nAutoScore), "Arial", 25*m_fScaleX);
-	        m_pUserScoreLabel1[i].setPosition(yTerm2, yPoint - i*yTerm);
-	        addChild(m_pUserScoreLabel1[i], 60,201+i*2);
+	        autoScoreLabel[i] = Label.label(String.format("%d",  Common.g_scoreInfo[i].m_nAutoScore), "Arial", 25*m_fScaleX);
+	        autoScoreLabel[i].setPosition(xPoint2, yPoint - i*yTerm);
+	        addChild(autoScoreLabel[i], 60,201+i*2);
 	        
 	        
 	    
@@ -830,7 +830,7 @@ public class GameScene extends Layer {
 
 		if(m_bGoal)
 		{
-			m_nGloalState= Common.GAME_STATE.GOAL_STATE;
+			m_nGoalState= Common.GAME_STATE.GOAL_STATE;
 			m_nGoalTime++;
 			lightAction();
 		}
@@ -839,7 +839,7 @@ public class GameScene extends Layer {
 		if(m_nGoalTime>50)
 		{
 			m_nGoalTime=0;
-			m_nGloalState= Common.GAME_STATE.NORMAL_STATE;
+			m_nGoalState= Common.GAME_STATE.NORMAL_STATE;
 			m_bGoal= false;
 		}
 
@@ -893,16 +893,16 @@ public class GameScene extends Layer {
 		m_nCrowdFrame++;
 
 		int imgIdx=0;
-		if (m_nGloalState == Common.GAME_STATE.NORMAL_STATE)
+		if (m_nGoalState == Common.GAME_STATE.NORMAL_STATE)
 			imgIdx = m_nCrowdFrame%2;
-		else if (m_nGloalState == Common.GAME_STATE.GOAL_STATE)
+		else if (m_nGoalState == Common.GAME_STATE.GOAL_STATE)
 			imgIdx = m_nCrowdFrame%3;
 		String filename= null;
-		if (m_nGloalState == Common.GAME_STATE.NORMAL_STATE)
+		if (m_nGoalState == Common.GAME_STATE.NORMAL_STATE)
 		{
 		    filename= String.format("PlayGame/play/normal_ani_man0%d.png",imgIdx);
 		}
-		else if (m_nGloalState == Common.GAME_STATE.GOAL_STATE)
+		else if (m_nGoalState == Common.GAME_STATE.GOAL_STATE)
 		{
 			filename= String.format("PlayGame/play/cry_ani_man0%d.png",imgIdx);
 		}
@@ -952,13 +952,13 @@ public class GameScene extends Layer {
 	 * around (center, 400), in a random one of four quadrants.
 	 */
 	private void loadLightSprite() {
-		CCPoint terrPoint =null;
+		CCPoint lightPoint =null;
 
 		for (int i = 0; i < 50; i++)
 		{
 			int xRandomValue = randBelowInteger(150);
 			int yRandomValue = randBelowInteger(20);
-			int whrichRectTrm = randBelowInteger(4);
+			int whichQuadrant = randBelowInteger(4);
 			
 			
 			
@@ -967,22 +967,22 @@ public class GameScene extends Layer {
 			m_lightSprite[i].setScaleX(0.0f);
 			m_lightSprite[i].setScaleY(0.0f);
 			// randBelowInteger(4) only yields 0..3, so one of these branches always sets
-			// terrPoint.
-			if(whrichRectTrm == 0)
-				terrPoint = CCPoint.make(m_screenSize.width/2 + xRandomValue*m_fScaleX, 400*m_fScaleY + yRandomValue*m_fScaleY);
+			// lightPoint.
+			if(whichQuadrant == 0)
+				lightPoint = CCPoint.make(m_screenSize.width/2 + xRandomValue*m_fScaleX, 400*m_fScaleY + yRandomValue*m_fScaleY);
 			else
-				if(whrichRectTrm == 1)
-					terrPoint = CCPoint.make(m_screenSize.width/2 - xRandomValue*m_fScaleX, 400*m_fScaleY - yRandomValue*m_fScaleY);
+				if(whichQuadrant == 1)
+					lightPoint = CCPoint.make(m_screenSize.width/2 - xRandomValue*m_fScaleX, 400*m_fScaleY - yRandomValue*m_fScaleY);
 				else
-					if(whrichRectTrm == 2)
-						terrPoint = CCPoint.make(m_screenSize.width/2 + xRandomValue*m_fScaleX, 400*m_fScaleY - yRandomValue*m_fScaleY);
+					if(whichQuadrant == 2)
+						lightPoint = CCPoint.make(m_screenSize.width/2 + xRandomValue*m_fScaleX, 400*m_fScaleY - yRandomValue*m_fScaleY);
 					else
-						if(whrichRectTrm == 3)
-							terrPoint = CCPoint.make(m_screenSize.width/2 - xRandomValue*m_fScaleX, 400*m_fScaleY + yRandomValue*m_fScaleY);
+						if(whichQuadrant == 3)
+							lightPoint = CCPoint.make(m_screenSize.width/2 - xRandomValue*m_fScaleX, 400*m_fScaleY + yRandomValue*m_fScaleY);
 			
 		        
 		    
-		    m_lightSprite[i].setPosition(terrPoint.x, terrPoint.y);
+		    m_lightSprite[i].setPosition(lightPoint.x, lightPoint.y);
 		    addChild(m_lightSprite[i],20);
 			
 
@@ -1058,8 +1058,8 @@ public class GameScene extends Layer {
 		        for (int i=0; i < m_arrPoint.size()-1;  i++)
 		        {
 		        	m_ptPrevFinger1  = m_arrPoint.get(i);
-		        	CCPoint m_ptTempFinger  = m_arrPoint.get(i+1);
-		            length += Math.pow((Math.pow((m_ptTempFinger.x-m_ptPrevFinger1.x), 2.0f)+Math.pow((m_ptTempFinger.y-m_ptPrevFinger1.y), 2.0f)), 0.5f);
+		        	CCPoint nextFinger  = m_arrPoint.get(i+1);
+		            length += Math.pow((Math.pow((nextFinger.x-m_ptPrevFinger1.x), 2.0f)+Math.pow((nextFinger.y-m_ptPrevFinger1.y), 2.0f)), 0.5f);
 		        }
 
 		        CCPoint sPoint = m_arrPoint.get(0);
@@ -1173,12 +1173,12 @@ public class GameScene extends Layer {
 
 	public void playAgain() {
 		saveScoreInformation();
-		Scene m_pScene = Scene.node();
+		Scene scene = Scene.node();
 		GameScene gameScene = new GameScene();
 
-		m_pScene.addChild(gameScene, 0);
+		scene.addChild(gameScene, 0);
 
-		Director.sharedDirector().replaceScene(new SlideInLTransition(0.5f, m_pScene));
+		Director.sharedDirector().replaceScene(new SlideInLTransition(0.5f, scene));
 
 	}
 	
@@ -1229,11 +1229,11 @@ public class GameScene extends Layer {
 	public void goMenu() {
 		SuperBadminton.m_Val_Ad = 0;
 			G.g_Activity.showADS();
-				Scene m_pScene = Scene.node();
+				Scene scene = Scene.node();
 				HelloWorld helloWorld = new HelloWorld();
 
-				m_pScene.addChild(helloWorld, 0);
-				Director.sharedDirector().replaceScene(new SlideInRTransition(1.0f, m_pScene));
+				scene.addChild(helloWorld, 0);
+				Director.sharedDirector().replaceScene(new SlideInRTransition(1.0f, scene));
 
 	}
 	
@@ -1354,7 +1354,7 @@ public class GameScene extends Layer {
 		m_nAutoScore = 0;
 		m_nUserScore = 0;
 		m_nMoveTimeCount = 0;
-		m_fIsAutoHit = false;
+		m_bIsAutoHit = false;
 		m_bIsTouch = false;
 		m_bPlayFlag = false;
 		if(m_bSmashState) {
@@ -1466,7 +1466,7 @@ public class GameScene extends Layer {
 				m_pBadminTool.setTexture(m_arrMyImageLeft.get(m_sMyInfo.m_nPlayerAnimateIdx));
 				break;
 			case 0:
-				m_pBadminTool.setTexture(m_arrMyImageStright.get(m_sMyInfo.m_nPlayerAnimateIdx));
+				m_pBadminTool.setTexture(m_arrMyImageStraight.get(m_sMyInfo.m_nPlayerAnimateIdx));
 				break;
 			case 1:
 				m_pBadminTool.setTexture(m_arrMyImageRight.get(m_sMyInfo.m_nPlayerAnimateIdx));
@@ -1480,7 +1480,7 @@ public class GameScene extends Layer {
 				m_pAutoBadminTool.setTexture(m_arrEnemyImageLeft.get(m_sEnemyInfo.m_nPlayerAnimateIdx));
 				break;
 			case 0:
-				m_pAutoBadminTool.setTexture(m_arrEnemyImageStright.get(m_sEnemyInfo.m_nPlayerAnimateIdx));
+				m_pAutoBadminTool.setTexture(m_arrEnemyImageStraight.get(m_sEnemyInfo.m_nPlayerAnimateIdx));
 				break;
 			case 1:
 				m_pAutoBadminTool.setTexture(m_arrEnemyImageRight.get(m_sEnemyInfo.m_nPlayerAnimateIdx));
@@ -1693,10 +1693,10 @@ public class GameScene extends Layer {
 					        m_sBallInfo.m_rBallPosX > (m_screenSize.width/2 + Common.g_fRepairScaleX* 290*(1-(m_sBallInfo.m_rBallPosY - Common.ARENA_BOTTOM_POS_Y)*0.6f/(Common.ARENA_TOP_POS_Y- Common.ARENA_BOTTOM_POS_Y)))  
 					        )){
 						// The ball is moving toward the user and landed outside the near half.
-						// m_fIsAutoHit records who hit it last, so an out shot by the computer
+						// m_bIsAutoHit records who hit it last, so an out shot by the computer
 						// scores for the user, and the user's own out shot scores for the
 						// computer.
-						if(!m_fIsAutoHit)
+						if(!m_bIsAutoHit)
 						{
 							m_sMyInfo.m_bWinFlag= false; 
 							playSound(Common.SOUND_TYPE.FAIL_SOUND);
@@ -1783,11 +1783,11 @@ public class GameScene extends Layer {
 								m_nAutoLevelScore++;
 							else
 								m_nUserLevelScore++;
-							// A match is the best of three rounds. gameFailState returns before
+							// A match is the best of three rounds. gameOverState returns before
 							// the round is reset, so the ball and players stay where they ended.
 							if (m_nAutoLevelScore == 2 || m_nUserLevelScore == 2 )
 							{
-								gameFailState();
+								gameOverState();
 								m_nLastDelayCount=0;
 								return;
 							}
@@ -1826,7 +1826,7 @@ public class GameScene extends Layer {
 	private void updateBallParam(boolean bIsAuto) {
 		m_bHitAbleFlag = true;
 		
-		m_fIsAutoHit = bIsAuto;
+		m_bIsAutoHit = bIsAuto;
 		
 		if(randBelowInteger(2) == 0 && !m_bSmashState)
 			playSound(Common.SOUND_TYPE.HIT1_SOUND);
@@ -2184,7 +2184,7 @@ public class GameScene extends Layer {
 						m_pBadminTool.setTexture(m_arrMyImageLeft.get(m_sMyInfo.m_nPlayerAnimateIdx));
 						break;
 					case 0:
-						m_pBadminTool.setTexture(m_arrMyImageStright.get(m_sMyInfo.m_nPlayerAnimateIdx));
+						m_pBadminTool.setTexture(m_arrMyImageStraight.get(m_sMyInfo.m_nPlayerAnimateIdx));
 						break;
 					case 1:
 						m_pBadminTool.setTexture(m_arrMyImageRight.get(m_sMyInfo.m_nPlayerAnimateIdx));
@@ -2272,7 +2272,7 @@ public class GameScene extends Layer {
 						m_pAutoBadminTool.setTexture(m_arrEnemyImageLeft.get(m_sEnemyInfo.m_nPlayerAnimateIdx));
 						break;
 					case 0:
-						m_pAutoBadminTool.setTexture(m_arrEnemyImageStright.get(m_sEnemyInfo.m_nPlayerAnimateIdx));
+						m_pAutoBadminTool.setTexture(m_arrEnemyImageStraight.get(m_sEnemyInfo.m_nPlayerAnimateIdx));
 						break;
 					case 1:
 						m_pAutoBadminTool.setTexture(m_arrEnemyImageRight.get(m_sEnemyInfo.m_nPlayerAnimateIdx));
@@ -2361,9 +2361,9 @@ public class GameScene extends Layer {
 			m_arrMyImageRight = null;
 
 		}
-		if(m_arrMyImageStright != null) {
-			m_arrMyImageStright.removeAll(m_arrMyImageStright);
-			m_arrMyImageStright = null;
+		if(m_arrMyImageStraight != null) {
+			m_arrMyImageStraight.removeAll(m_arrMyImageStraight);
+			m_arrMyImageStraight = null;
 
 		}
 		
@@ -2377,9 +2377,9 @@ public class GameScene extends Layer {
 			m_arrEnemyImageRight = null;
 
 		}
-		if(m_arrEnemyImageStright != null) {
-			m_arrEnemyImageStright.removeAll(m_arrEnemyImageStright);
-			m_arrEnemyImageStright = null;
+		if(m_arrEnemyImageStraight != null) {
+			m_arrEnemyImageStraight.removeAll(m_arrEnemyImageStraight);
+			m_arrEnemyImageStraight = null;
 		}
 		// super.onExit runs last, after this layer's own cleanup.
 		super.onExit();

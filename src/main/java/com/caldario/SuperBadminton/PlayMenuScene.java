@@ -58,26 +58,26 @@ public class PlayMenuScene extends Layer{
 	}
 	
 	private void loadButtons(){
-		MenuItemImage m_backBt = MenuItemImage.item("select/back_bt_0.png", "select/back_bt_1.png", this, "goMainMenu");
-		m_backBt.setScaleX(m_fScaleX);m_backBt.setScaleY(m_fScaleY);
-		m_backBt.setPosition(80 * m_fScaleX, 450 * m_fScaleY);
+		MenuItemImage backBt = MenuItemImage.item("select/back_bt_0.png", "select/back_bt_1.png", this, "goMainMenu");
+		backBt.setScaleX(m_fScaleX);backBt.setScaleY(m_fScaleY);
+		backBt.setPosition(80 * m_fScaleX, 450 * m_fScaleY);
 		
-		MenuItemImage m_playBt = MenuItemImage.item("select/play_bt_0.png", "select/play_bt_1.png", this, "playGame");
-		m_playBt.setScaleX(m_fScaleX);m_playBt.setScaleY(m_fScaleY);
-		m_playBt.setPosition(240 * m_fScaleX, 450 * m_fScaleY);
+		MenuItemImage playBt = MenuItemImage.item("select/play_bt_0.png", "select/play_bt_1.png", this, "playGame");
+		playBt.setScaleX(m_fScaleX);playBt.setScaleY(m_fScaleY);
+		playBt.setPosition(240 * m_fScaleX, 450 * m_fScaleY);
 		
-		MenuItemImage m_rightBt = MenuItemImage.item("select/next_bt_0.png", "select/next_bt_1.png", this, "selectNextStadium");
-		m_rightBt.setScaleX(m_fScaleX);m_rightBt.setScaleY(m_fScaleY);
+		MenuItemImage rightBt = MenuItemImage.item("select/next_bt_0.png", "select/next_bt_1.png", this, "selectNextStadium");
+		rightBt.setScaleX(m_fScaleX);rightBt.setScaleY(m_fScaleY);
 		
 		// y = 336 matches the stadium sprites' centre (240 + 96 design units), so the arrows sit
 		// level with the stadium picture.
-		m_rightBt.setPosition(260 * m_fScaleX, 336 * m_fScaleY);
+		rightBt.setPosition(260 * m_fScaleX, 336 * m_fScaleY);
 		
-		MenuItemImage m_leftBt = MenuItemImage.item("select/prev_bt_0.png", "select/prev_bt_1.png", this, "selectPrevStadium");
-		m_leftBt.setScaleX(m_fScaleX);m_leftBt.setScaleY(m_fScaleY);
-		m_leftBt.setPosition(60 * m_fScaleX, 336 * m_fScaleY);
+		MenuItemImage leftBt = MenuItemImage.item("select/prev_bt_0.png", "select/prev_bt_1.png", this, "selectPrevStadium");
+		leftBt.setScaleX(m_fScaleX);leftBt.setScaleY(m_fScaleY);
+		leftBt.setPosition(60 * m_fScaleX, 336 * m_fScaleY);
 		
-		Menu mainMenu = Menu.menu(m_backBt, m_playBt, m_rightBt, m_leftBt);
+		Menu mainMenu = Menu.menu(backBt, playBt, rightBt, leftBt);
 		mainMenu.setPosition(0, 0);
 		addChild(mainMenu, 1);
 	}

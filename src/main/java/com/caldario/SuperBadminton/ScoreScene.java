@@ -75,15 +75,15 @@ public class ScoreScene extends Layer {
 		addChild(score_bgSprite, 0);
 		
 		//전적창
-		Sprite score_pauseSprite = Sprite.sprite("score/score_scene_board.png");
-		score_pauseSprite.setScaleX(m_fScaleX);
-		score_pauseSprite.setScaleY(m_fScaleY);
-		score_pauseSprite.setPosition(m_screenSize.width/2, m_screenSize.height/2 - 20*m_fScaleY);
-		addChild(score_pauseSprite, 1);
+		Sprite score_boardSprite = Sprite.sprite("score/score_scene_board.png");
+		score_boardSprite.setScaleX(m_fScaleX);
+		score_boardSprite.setScaleY(m_fScaleY);
+		score_boardSprite.setPosition(m_screenSize.width/2, m_screenSize.height/2 - 20*m_fScaleY);
+		addChild(score_boardSprite, 1);
 
 		loadButtons();
 		loadScoreInformation();
-		showScoreInforamaiton();
+		showScoreInformation();
 	}
 	//소리재생정지
 	public void onExit(){
@@ -139,7 +139,7 @@ public class ScoreScene extends Layer {
 		
 	}
 	//전적정보현시
-	private void showScoreInforamaiton(){
+	private void showScoreInformation(){
 		float hRepairX = 70;
 		float hRepairY = 360;
 		float hRepairAutoScoreX = 210;

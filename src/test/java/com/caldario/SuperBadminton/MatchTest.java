@@ -179,7 +179,7 @@ public class MatchTest extends GameDriver {
 		ball.m_rBallSpeedZ = 0;
 		ball.m_bBallIsMoving = true;
 		ball.m_bIsServeBall = false;
-		game.m_fIsAutoHit = hitByComputer;
+		game.m_bIsAutoHit = hitByComputer;
 		for (int i = 0; i < 100 && ball.m_nBallFallNum == 0; i++) game.ballAnimate();
 	}
 
@@ -259,7 +259,7 @@ public class MatchTest extends GameDriver {
 		game.playerAnimate();
 		assertTrue(game.m_sBallInfo.m_bBallIsMoving);
 		assertTrue(game.m_sBallInfo.m_rBallSpeedY < 0);
-		assertTrue(game.m_fIsAutoHit);
+		assertTrue(game.m_bIsAutoHit);
 	}
 
 	@Test
