@@ -21,13 +21,11 @@ public class LoadingScene extends Layer {
 	float				m_fRepairScaleX;
 	float				m_fRepairScaleY;
 	
-	public static final int LOADIN_DELAY_TIME = 25;
+	public static final int LOADING_DELAY_TIME = 25;
 	Sprite		m_pointSprite;
 	
 	int			m_nDelayTime;
 	int			m_nLoadingPointCount;
-	
-	public static final String CCTextureManager = null;
 	
 	public LoadingScene() {
 		SuperBadminton.m_Val_Ad = 1;
@@ -79,7 +77,7 @@ public class LoadingScene extends Layer {
 		}
 		// This triggers at tick 26, about 5.2 s. Unscheduling first stops further ticks from
 		// starting another transition while the 1 s slide runs.
-		if (m_nDelayTime > LOADIN_DELAY_TIME) {
+		if (m_nDelayTime > LOADING_DELAY_TIME) {
 			unschedule("timeEvent");
 			Scene gameScene = Scene.node();
 			gameScene.addChild(new GameScene(), 0);
