@@ -48,7 +48,7 @@ public class GameScene extends Layer {
 	Sprite m_pCrowdSprite;	
 	Label m_pAutoScoreLabel;
 	Label m_pUserScoreLabel;
-	Sprite[] m_lightSprite= new Sprite[50];
+	Sprite[] m_lightSprite= new Sprite[Common.LIGHT_SPRITE_COUNT];
 	Sprite m_pSmashButton;
 	
 	Common.BallInfo m_sBallInfo;
@@ -121,7 +121,7 @@ public class GameScene extends Layer {
 		m_bFaultFlag = false;
 		SuperBadminton.m_Val_Ad = 1;
 		// Clears the per-round scores of all three possible rounds for the new match.
-		for(int i=0;i<3;i++)
+		for(int i=0;i<Common.ROUND_COUNT;i++)
 		{
 			Common.g_scoreInfo[i] = new Common.GAME_SCORE_INFO();
 		}
@@ -143,7 +143,7 @@ public class GameScene extends Layer {
 		CompulsionFlag = false;
 		m_bGameReadyState = true;
 		m_bScoreBoardState= true ;
-		m_nTime = 3;
+		m_nTime = Common.START_GAME_DELAY_TIME;
 		m_nCrowdFrame = 0 ;
 		m_nMoveTimeCount = 0;
 		m_nAutoScore = 0;
@@ -208,15 +208,15 @@ public class GameScene extends Layer {
 		String strPlayStadiumURL = null;
 		String strScoreBoardURL = null;
 		
-		if(Common.g_nSelectedStadium == 0) {
+		if(Common.g_nSelectedStadium == Common.INTERNATIONAL_STADIUM) {
 			strPlayStadiumURL =  String.format("PlayGame/play/play_back01.png");
 			strScoreBoardURL = String.format("PlayGame/play/score01.png");
 		}
-		else if(Common.g_nSelectedStadium == 1) {
+		else if(Common.g_nSelectedStadium == Common.GRAND_STADIUM) {
 			strPlayStadiumURL = String.format("PlayGame/play/play_back02.png");
 			strScoreBoardURL = String.format("PlayGame/play/score02.png");
 		}
-		else if(Common.g_nSelectedStadium == 2) {
+		else if(Common.g_nSelectedStadium == Common.SUPER_STADIUM) {
 			strPlayStadiumURL = String.format("PlayGame/play/play_back03.png");
 			strScoreBoardURL = String.format("PlayGame/play/score03.png");
 		}
@@ -287,7 +287,7 @@ public class GameScene extends Layer {
 
 		Menu pButtonMenu = Menu.menu(pauseButton);
 		pButtonMenu.setPosition(0,0);
-		addChild(pButtonMenu,2,2);
+		addChild(pButtonMenu,2,Common.PAUSE_MENU_TAG);
 		
 	}
 
@@ -304,56 +304,56 @@ public class GameScene extends Layer {
 		String strMyBadminton ;
 		
 		switch(Common.g_nSelectedBadminToolType) {
-		case 0:
+		case Common.RED_BADMINTON_CHAE:
 			strMyBadminton = String.format("PlayGame/red_racket/redraket0000.png");
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < Common.RAKET_IMAGE_NUM; i++) {
 				String endFrame = String.format("PlayGame/red_racket/L_redraket000%d.png", i);
 				m_arrMyImageLeft.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 			
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < Common.RAKET_IMAGE_NUM; i++) {
 				String endFrame = String.format("PlayGame/red_racket/R_redraket000%d.png", i);
 				m_arrMyImageRight.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 
 			
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < Common.RAKET_IMAGE_NUM; i++) {
 				String endFrame = String.format("PlayGame/red_racket/redraket000%d.png", i);
 				m_arrMyImageStraight.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 			break;
-		case 1:
+		case Common.BLUE_BADMINTON_CHAE:
 			strMyBadminton = String.format("PlayGame/blue_racket/blueraket0000.png");
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < Common.RAKET_IMAGE_NUM; i++) {
 				String endFrame = String.format("PlayGame/blue_racket/L_blueraket000%d.png", i);
 				m_arrMyImageLeft.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 			
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < Common.RAKET_IMAGE_NUM; i++) {
 				String endFrame = String.format("PlayGame/blue_racket/R_blueraket000%d.png", i);
 				m_arrMyImageRight.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 
 			
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < Common.RAKET_IMAGE_NUM; i++) {
 				String endFrame = String.format("PlayGame/blue_racket/blueraket000%d.png", i);
 				m_arrMyImageStraight.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 			break;
-		case 2:
+		case Common.YELLOW_BADMINTON_CHAE:
 			strMyBadminton = String.format("PlayGame/yellow_racket/yellowraket0000.png");
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < Common.RAKET_IMAGE_NUM; i++) {
 				String endFrame = String.format("PlayGame/yellow_racket/L_yellowraket000%d.png", i);
 				m_arrMyImageLeft.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 			
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < Common.RAKET_IMAGE_NUM; i++) {
 				String endFrame = String.format("PlayGame/yellow_racket/R_yellowraket000%d.png", i);
 				m_arrMyImageRight.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 
 			
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < Common.RAKET_IMAGE_NUM; i++) {
 				String endFrame = String.format("PlayGame/yellow_racket/yellowraket000%d.png", i);
 				m_arrMyImageStraight.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
@@ -361,18 +361,18 @@ public class GameScene extends Layer {
 		
 		default :
 			strMyBadminton = String.format("PlayGame/red_racket/redraket0000.png");
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < Common.RAKET_IMAGE_NUM; i++) {
 				String endFrame = String.format("PlayGame/red_racket/L_redraket000%d.png", i);
 				m_arrMyImageLeft.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 			
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < Common.RAKET_IMAGE_NUM; i++) {
 				String endFrame = String.format("PlayGame/red_racket/R_redraket000%d.png", i);
 				m_arrMyImageRight.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
 
 			
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < Common.RAKET_IMAGE_NUM; i++) {
 				String endFrame = String.format("PlayGame/red_racket/redraket000%d.png", i);
 				m_arrMyImageStraight.add(TextureManager.sharedTextureManager().addImage(endFrame));
 			}
@@ -394,18 +394,18 @@ public class GameScene extends Layer {
 		
 			
 		
-		for (int i = 0; i < 7; i++) {
+		for (int i = 0; i < Common.RAKET_IMAGE_NUM; i++) {
 			String endFrame = String.format("PlayGame/black_racket/L_blackraket000%d.png", i);
 			m_arrEnemyImageLeft.add(TextureManager.sharedTextureManager().addImage(endFrame));
 		}
 		
-		for (int i = 0; i < 7; i++) {
+		for (int i = 0; i < Common.RAKET_IMAGE_NUM; i++) {
 			String endFrame = String.format("PlayGame/black_racket/R_blackraket000%d.png", i);
 			m_arrEnemyImageRight.add(TextureManager.sharedTextureManager().addImage(endFrame));
 		}
 
 		
-		for (int i = 0; i < 7; i++) {
+		for (int i = 0; i < Common.RAKET_IMAGE_NUM; i++) {
 			String endFrame = String.format("PlayGame/black_racket/M_blackraket000%d.png", i);
 			m_arrEnemyImageStraight.add(TextureManager.sharedTextureManager().addImage(endFrame));
 		}
@@ -425,13 +425,13 @@ public class GameScene extends Layer {
 		String strBallImage ;
 		
 		switch(Common.g_nSelectedBirdType) {
-			case 0:
+			case Common.RED_BADMIN_BIRD:
 				strBallImage = String.format( "PlayGame/red_ball/M_redball0000.png");
 				break;
-			case 1:
+			case Common.BLUE_BADMIN_BIRD:
 				strBallImage = String.format( "PlayGame/blue_ball/M_blueball0000.png");
 				break;
-			case 2:
+			case Common.YELLOW_BADMIN_BIRD:
 				strBallImage = String.format( "PlayGame/yellow_ball/M_yellowball0000.png");
 				break;
 			default:
@@ -447,7 +447,7 @@ public class GameScene extends Layer {
 	}
 	
 	private void setBadminToolMoveSpeed() {
-		m_fBadminToolSpeed = 8.0f*m_fScaleX;
+		m_fBadminToolSpeed = Common.BADMINTON_TOOL_MOVE_SPEED_1*m_fScaleX;
 	}
 	/**
 	 * The board starts at 550, above the 480 design height, and slides down to 450 in 1 s.
@@ -480,7 +480,7 @@ public class GameScene extends Layer {
 			Label scoreLabel = Label.label(String.format("%d",  Common.g_nGameLevel), "Arial", 30*m_fScaleX);
 			scoreLabel.setColor(new CCColor3B(64, 0, 0));
 			scoreLabel.setPosition(125*m_fScaleX, 455*m_fScaleY);
-	        addChild(scoreLabel, 4,100);
+	        addChild(scoreLabel, 4,Common.LEVEL_LABEL);
 	        
 	        m_pAutoScoreLabel = Label.label(String.format("%d",  m_nAutoScore), "Arial", 25*m_fScaleX);
 	        m_pAutoScoreLabel.setPosition(50*m_fScaleX, 435*m_fScaleY);
@@ -768,7 +768,7 @@ public class GameScene extends Layer {
 	    
 	    // Tags 200..205 hold two labels per round. The left column shows user points and the right
 	    // column shows computer points. showWinLoseScreen removes them by the same tags.
-	    for(int i=0;i<3;i++)
+	    for(int i=0;i<Common.ROUND_COUNT;i++)
 	    {
 	        userScoreLabel[i] = Label.label(String.format("%d",  Common.g_scoreInfo[i].m_nUserScore), "Arial", 25*m_fScaleX);
 	        userScoreLabel[i].setPosition(xPoint, yPoint - i*yTerm);
@@ -836,7 +836,7 @@ public class GameScene extends Layer {
 		}
 
 		// The goal celebration (cheering crowd and flashing lights) lasts 51 ticks, about 0.9 s.
-		if(m_nGoalTime>50)
+		if(m_nGoalTime>Common.LIGHT_DELAY_TIME)
 		{
 			m_nGoalTime=0;
 			m_nGoalState= Common.GAME_STATE.NORMAL_STATE;
@@ -861,7 +861,7 @@ public class GameScene extends Layer {
 	 * play starts.
 	 */
 	public void readyGameAction(float dt){
-		if(m_nTime==3)
+		if(m_nTime==Common.START_GAME_DELAY_TIME)
 		{
 			gameStartDelay();
 			m_nTime--;
@@ -879,7 +879,7 @@ public class GameScene extends Layer {
 			removeChild(getChild(13),true);
 			
 			unschedule("readyGameAction");
-			schedule("moveAction",0.018f);
+			schedule("moveAction",Common.MOVE_ACTION_TIMER_INTERVAL);
 			scoreBoardAction();
 			m_bGameReadyState= false;
 		}
@@ -921,7 +921,7 @@ public class GameScene extends Layer {
 			{
 				// Draws again until the number is unused, which always finishes because 5 is far
 				// below 50.
-				int number = randBelowInteger(50);
+				int number = randBelowInteger(Common.LIGHT_SPRITE_COUNT);
 				
 				flag = true;
 				for (int j = 0; j < i; j++)
@@ -954,7 +954,7 @@ public class GameScene extends Layer {
 	private void loadLightSprite() {
 		CCPoint lightPoint =null;
 
-		for (int i = 0; i < 50; i++)
+		for (int i = 0; i < Common.LIGHT_SPRITE_COUNT; i++)
 		{
 			int xRandomValue = randBelowInteger(150);
 			int yRandomValue = randBelowInteger(20);
@@ -1004,14 +1004,14 @@ public class GameScene extends Layer {
 		if(m_bRoundOverState) {
 			Common.g_nGameLevel++;
 			String levelStr = String.format("%d",  Common.g_nGameLevel);
-			Label levelLabel = (Label)getChild(100);
+			Label levelLabel = (Label)getChild(Common.LEVEL_LABEL);
 			levelLabel.setString(levelStr);
 			// This blocks swipes only briefly, because moveAction clears it again on its fifth
 			// tick.
 			m_bGameReadyState= true ;
 			removeRoundOverState();
 			initGameParam();
-			schedule("moveAction",0.018f);
+			schedule("moveAction",Common.MOVE_ACTION_TIMER_INTERVAL);
 			return true;
 		}
 		
@@ -1066,7 +1066,7 @@ public class GameScene extends Layer {
 		        CCPoint ePoint = m_arrPoint.get(m_arrPoint.size()-1);
 		        float diff = (float)Math.pow((Math.pow((ePoint.x-sPoint.x), 2.0f)+Math.pow((ePoint.y-sPoint.y), 2.0f)), 0.5f);
 
-		        if (length >= 6.0f)
+		        if (length >= Common.HIT_THRESHOLD)
 		        {
 		            m_sMyInfo.m_playerState = Common.PLAYER_STATE.PLAYER_HIT;
 		                // Release right of the start gives 1, left gives -1, and straight gives 0.
@@ -1216,7 +1216,7 @@ public class GameScene extends Layer {
 	 */
 	public void resumeGame() {
 		
-		schedule("moveAction",0.018f);
+		schedule("moveAction",Common.MOVE_ACTION_TIMER_INTERVAL);
 		resetOpacityFunc();
 		removeChild(getChild(10),true);
 		removeChild(getChild(11),true);
@@ -1245,9 +1245,9 @@ public class GameScene extends Layer {
 	private void saveScoreInformation() {
 		if(m_bScoreSaved) return;
 		m_bScoreSaved = true;
-		if(m_nPlayCount >= 10)
+		if(m_nPlayCount >= Common.PLAYER_NUM)
 		{
-			SharedPreferences preferences = Director.sharedDirector().getActivity().getApplicationContext().getSharedPreferences("PLAY_NUM", Context.MODE_PRIVATE);
+			SharedPreferences preferences = Director.sharedDirector().getActivity().getApplicationContext().getSharedPreferences(Common.PLAY_NUM_XML_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor edit = preferences.edit();
 			edit.putInt(String.format("SCORE_USER%d",m_nPlayCount-1), m_nUserLevelScore);
 			edit.putInt(String.format("SCORE_AUTO%d",m_nPlayCount-1), m_nAutoLevelScore);
@@ -1256,7 +1256,7 @@ public class GameScene extends Layer {
 		else
 		{
 			m_nPlayCount ++;
-			SharedPreferences preferences = Director.sharedDirector().getActivity().getApplicationContext().getSharedPreferences("PLAY_NUM", Context.MODE_PRIVATE);
+			SharedPreferences preferences = Director.sharedDirector().getActivity().getApplicationContext().getSharedPreferences(Common.PLAY_NUM_XML_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor edit = preferences.edit();
 			edit.putInt("Count", m_nPlayCount);
 			edit.putInt(String.format("SCORE_USER%d",m_nPlayCount-1), m_nUserLevelScore);
@@ -1267,7 +1267,7 @@ public class GameScene extends Layer {
 
 	private void loadScoreInformation() {
 		
-		SharedPreferences preferences = Director.sharedDirector().getActivity().getApplicationContext().getSharedPreferences("PLAY_NUM", Context.MODE_PRIVATE);
+		SharedPreferences preferences = Director.sharedDirector().getActivity().getApplicationContext().getSharedPreferences(Common.PLAY_NUM_XML_NAME, Context.MODE_PRIVATE);
 
 		m_nPlayCount = preferences.getInt("Count", 0);
 		
@@ -1372,7 +1372,7 @@ public class GameScene extends Layer {
 
 	private void initBallParam() {
 		
-		m_rGravityCoe= 1.6f ;
+		m_rGravityCoe= Common.ACCELERATION_COEFF ;
 		m_bFaultFlag = false;
 		m_pBallSprite.setRotation(0f);
 		animationBallTexture(1);
@@ -1516,13 +1516,13 @@ public class GameScene extends Layer {
 		{
 			if (m_sBallInfo.m_rBallSpeedY < 0) {
 				switch(Common.g_nSelectedBirdType) {
-				case 0:
+				case Common.RED_BADMIN_BIRD:
 					filename = String.format( "PlayGame/red_ball/M_redball0001.png");
 					break;
-				case 1:
+				case Common.BLUE_BADMIN_BIRD:
 					filename = String.format( "PlayGame/blue_ball/M_blueball0001.png");
 					break;
-				case 2:
+				case Common.YELLOW_BADMIN_BIRD:
 					filename = String.format( "PlayGame/yellow_ball/M_yellowball0001.png");
 					break;
 				default:
@@ -1531,13 +1531,13 @@ public class GameScene extends Layer {
 			}
 			else {
 				switch(Common.g_nSelectedBirdType) {
-				case 0:
+				case Common.RED_BADMIN_BIRD:
 					filename = String.format( "PlayGame/red_ball/L_redball0004.png");
 					break;
-				case 1:
+				case Common.BLUE_BADMIN_BIRD:
 					filename = String.format( "PlayGame/blue_ball/L_blueball0004.png");
 					break;
-				case 2:
+				case Common.YELLOW_BADMIN_BIRD:
 					filename = String.format( "PlayGame/yellow_ball/L_yellowball0004.png");
 					break;
 				default:
@@ -1549,13 +1549,13 @@ public class GameScene extends Layer {
 		else {
 			
 				switch(Common.g_nSelectedBirdType) {
-				case 0:
+				case Common.RED_BADMIN_BIRD:
 					filename = String.format( "PlayGame/red_ball/L_redball0000.png");
 					break;
-				case 1:
+				case Common.BLUE_BADMIN_BIRD:
 					filename = String.format( "PlayGame/blue_ball/L_blueball0000.png");
 					break;
-				case 2:
+				case Common.YELLOW_BADMIN_BIRD:
 					filename = String.format( "PlayGame/yellow_ball/L_yellowball0000.png");
 					break;
 				default:
@@ -1943,7 +1943,7 @@ public class GameScene extends Layer {
 				m_sBallInfo.m_rBallSpeedX = m_sBallInfo.m_rBallInitSpeed*m_sMyInfo.m_rHitAngleCos;
 				m_sBallInfo.m_rBallSpeedY = m_sBallInfo.m_rBallInitSpeed*m_sMyInfo.m_rHitAngleSin;
 				m_sBallInfo.m_rBallSpeedZ = m_sMyInfo.m_rHitPower*2;
-		        m_rGravityCoe= 1.6f ;
+		        m_rGravityCoe= Common.ACCELERATION_COEFF ;
 			}
 			else
 			{
@@ -1951,7 +1951,7 @@ public class GameScene extends Layer {
 				m_sBallInfo.m_rBallSpeedX = m_sBallInfo.m_rBallInitSpeed*m_sMyInfo.m_rHitAngleCos;
 				m_sBallInfo.m_rBallSpeedY = m_sBallInfo.m_rBallInitSpeed*m_sMyInfo.m_rHitAngleSin;
 				m_sBallInfo.m_rBallSpeedZ = m_sMyInfo.m_rHitPower*2;
-		        m_rGravityCoe= 1.6f ;
+		        m_rGravityCoe= Common.ACCELERATION_COEFF ;
 			}
 			// Other screen sizes lower the launch to 1.6x the power, e.g. 23.2 for a power of
 			// 14.5.
@@ -2011,11 +2011,11 @@ public class GameScene extends Layer {
 			//Level Setting
 			if ( m_fScaleX == 1.0f)
 			{
-				if (Common.g_nSelectedStadium == 0) {
+				if (Common.g_nSelectedStadium == Common.INTERNATIONAL_STADIUM) {
 					m_sEnemyInfo.m_rPlayerSpeedX = Common.ENEMY_SPEED_EASY*(m_sEnemyInfo.m_rTargetX-m_sEnemyInfo.m_rPlayerPosX)/distance;
 					m_sEnemyInfo.m_rPlayerSpeedY = Common.ENEMY_SPEED_EASY*(m_sEnemyInfo.m_rTargetY-m_sEnemyInfo.m_rPlayerPosY)/distance;
 				}
-				else if (Common.g_nSelectedStadium == 1) {
+				else if (Common.g_nSelectedStadium == Common.GRAND_STADIUM) {
 					m_sEnemyInfo.m_rPlayerSpeedX = Common.ENEMY_SPEED_MEDIUM*(m_sEnemyInfo.m_rTargetX-m_sEnemyInfo.m_rPlayerPosX)/distance;
 					m_sEnemyInfo.m_rPlayerSpeedY = Common.ENEMY_SPEED_MEDIUM*(m_sEnemyInfo.m_rTargetY-m_sEnemyInfo.m_rPlayerPosY)/distance;
 				}
@@ -2025,11 +2025,11 @@ public class GameScene extends Layer {
 				}
 			}
 			else{
-				if (Common.g_nSelectedStadium == 0) {
+				if (Common.g_nSelectedStadium == Common.INTERNATIONAL_STADIUM) {
 					m_sEnemyInfo.m_rPlayerSpeedX = Common.ENEMY_SPEED_EASY_PAD*(m_sEnemyInfo.m_rTargetX-m_sEnemyInfo.m_rPlayerPosX)/distance;
 					m_sEnemyInfo.m_rPlayerSpeedY = Common.ENEMY_SPEED_EASY_PAD*(m_sEnemyInfo.m_rTargetY-m_sEnemyInfo.m_rPlayerPosY)/distance;
 				}
-				else if (Common.g_nSelectedStadium == 1) {
+				else if (Common.g_nSelectedStadium == Common.GRAND_STADIUM) {
 					m_sEnemyInfo.m_rPlayerSpeedX = Common.ENEMY_SPEED_MEDIUM_PAD*(m_sEnemyInfo.m_rTargetX-m_sEnemyInfo.m_rPlayerPosX)/distance;
 					m_sEnemyInfo.m_rPlayerSpeedY = Common.ENEMY_SPEED_MEDIUM_PAD*(m_sEnemyInfo.m_rTargetY-m_sEnemyInfo.m_rPlayerPosY)/distance;
 				}
@@ -2107,7 +2107,7 @@ public class GameScene extends Layer {
 			m_sBallInfo.m_rBallSpeedX = m_sBallInfo.m_rBallInitSpeed*m_sEnemyInfo.m_rHitAngleCos;
 			m_sBallInfo.m_rBallSpeedY = m_sBallInfo.m_rBallInitSpeed*m_sEnemyInfo.m_rHitAngleSin*(-1f);
 			m_sBallInfo.m_rBallSpeedZ = (float) (m_sEnemyInfo.m_rHitPower*1.5);
-	        m_rGravityCoe= 1.6f ;
+	        m_rGravityCoe= Common.ACCELERATION_COEFF ;
 			if ( m_fScaleX != 1.0f )
 			{
 				m_sBallInfo.m_rBallSpeedZ= m_sEnemyInfo.m_rHitPower*1.0f;
@@ -2217,7 +2217,7 @@ public class GameScene extends Layer {
 						updateBallParam(false);
 					}
 				}
-				if(m_sMyInfo.m_nPlayerAnimateIdx >= 7) {
+				if(m_sMyInfo.m_nPlayerAnimateIdx >= Common.RAKET_IMAGE_NUM) {
 					m_sMyInfo.m_nPlayerAnimateIdx = 0;
 					m_sMyInfo.m_playerState = Common.PLAYER_STATE.PLAYER_MOVE;
 				}
@@ -2301,7 +2301,7 @@ public class GameScene extends Layer {
 					}
 				}
 				
-				if( m_sEnemyInfo.m_nPlayerAnimateIdx>=7 ){
+				if( m_sEnemyInfo.m_nPlayerAnimateIdx>=Common.RAKET_IMAGE_NUM ){
 					m_sEnemyInfo.m_nPlayerAnimateIdx = 0;
 					m_sEnemyInfo.m_playerState = Common.PLAYER_STATE.PLAYER_MOVE;
 				}
@@ -2331,11 +2331,11 @@ public class GameScene extends Layer {
 	 */
 	private void sendScoreToGameCenter() {
 
-		if (Common.g_nSelectedStadium == 0) 
+		if (Common.g_nSelectedStadium == Common.INTERNATIONAL_STADIUM) 
 			m_nGameScore = 2500;
-		else if (Common.g_nSelectedStadium == 1) 
+		else if (Common.g_nSelectedStadium == Common.GRAND_STADIUM) 
 			m_nGameScore = 4000;
-		else if (Common.g_nSelectedStadium == 2) 
+		else if (Common.g_nSelectedStadium == Common.SUPER_STADIUM) 
 			m_nGameScore = 6000;
 	}
 	

@@ -100,17 +100,17 @@ public class PlayMenuScene extends Layer{
 		addChild(m_pSuperStadium, 3);
 		
 		// A value outside 0..2 leaves all three at their default visibility, so they overlap.
-		if(Common.g_nSelectedStadium == 0){
+		if(Common.g_nSelectedStadium == Common.INTERNATIONAL_STADIUM){
 			m_pInStadium.setVisible(true);
 			m_pGrandStadium.setVisible(false);
 			m_pSuperStadium.setVisible(false);
 		}
-		else if(Common.g_nSelectedStadium == 1){
+		else if(Common.g_nSelectedStadium == Common.GRAND_STADIUM){
 			m_pInStadium.setVisible(false);
 			m_pGrandStadium.setVisible(true);
 			m_pSuperStadium.setVisible(false);
 		}
-		else if(Common.g_nSelectedStadium == 2){
+		else if(Common.g_nSelectedStadium == Common.SUPER_STADIUM){
 			m_pInStadium.setVisible(false);
 			m_pGrandStadium.setVisible(false);
 			m_pSuperStadium.setVisible(true);
@@ -137,13 +137,13 @@ public class PlayMenuScene extends Layer{
 		m_yellowBadminTool.setPosition(270 * m_fScaleX, 187 * m_fScaleY);
 		
 		// Toggle index 1 marks the selected item. A type outside 0..2 leaves nothing marked.
-		if(Common.g_nSelectedBadminToolType == 0){
+		if(Common.g_nSelectedBadminToolType == Common.RED_BADMINTON_CHAE){
 			m_redBadminTool.setSelectedIndex(1);
 		}
-		else if(Common.g_nSelectedBadminToolType == 1){
+		else if(Common.g_nSelectedBadminToolType == Common.BLUE_BADMINTON_CHAE){
 			m_blueBadminTool.setSelectedIndex(1);
 		}
-		else if(Common.g_nSelectedBadminToolType == 2){
+		else if(Common.g_nSelectedBadminToolType == Common.YELLOW_BADMINTON_CHAE){
 			m_yellowBadminTool.setSelectedIndex(1);
 		}
 		
@@ -165,13 +165,13 @@ public class PlayMenuScene extends Layer{
 		m_yellowBird.setScaleX(m_fScaleX);m_yellowBird.setScaleY(m_fScaleY);
 		m_yellowBird.setPosition(270 * m_fScaleX, 100 * m_fScaleY);
 		
-		if(Common.g_nSelectedBirdType == 0){
+		if(Common.g_nSelectedBirdType == Common.RED_BADMIN_BIRD){
 			m_redBird.setSelectedIndex(1);
 		}
-		else if(Common.g_nSelectedBirdType == 1){
+		else if(Common.g_nSelectedBirdType == Common.BLUE_BADMIN_BIRD){
 			m_blueBird.setSelectedIndex(1);
 		}
-		else if(Common.g_nSelectedBirdType == 2){
+		else if(Common.g_nSelectedBirdType == Common.YELLOW_BADMIN_BIRD){
 			m_yellowBird.setSelectedIndex(1);
 		}
 		
@@ -189,22 +189,22 @@ public class PlayMenuScene extends Layer{
 	 */
 	public void selectNextStadium(){
 		Common.g_nSelectedStadium++;
-		if(Common.g_nSelectedStadium > 2){
-			Common.g_nSelectedStadium = 2;
+		if(Common.g_nSelectedStadium > Common.SUPER_STADIUM){
+			Common.g_nSelectedStadium = Common.SUPER_STADIUM;
 			return;
 		}
 		switch (Common.g_nSelectedStadium) {
-		case 0:{
+		case Common.INTERNATIONAL_STADIUM:{
 			m_pInStadium.setVisible(true);
 			m_pGrandStadium.setVisible(false);
 			m_pSuperStadium.setVisible(false);
 		}break;
-		case 1:{
+		case Common.GRAND_STADIUM:{
 			m_pGrandStadium.setVisible(true);
 			m_pInStadium.setVisible(false);
 			m_pSuperStadium.setVisible(false);
 		}break;
-		case 2:{	
+		case Common.SUPER_STADIUM:{	
 			m_pSuperStadium.setVisible(true);
 			m_pInStadium.setVisible(false);
 			m_pGrandStadium.setVisible(false);
@@ -221,22 +221,22 @@ public class PlayMenuScene extends Layer{
 	 */
 	public void selectPrevStadium(){
 		Common.g_nSelectedStadium--;
-		if(Common.g_nSelectedStadium < 0){
-			Common.g_nSelectedStadium = 0;
+		if(Common.g_nSelectedStadium < Common.INTERNATIONAL_STADIUM){
+			Common.g_nSelectedStadium = Common.INTERNATIONAL_STADIUM;
 			return;
 		}
 		switch (Common.g_nSelectedStadium) {
-		case 0:{
+		case Common.INTERNATIONAL_STADIUM:{
 			m_pInStadium.setVisible(true);
 			m_pGrandStadium.setVisible(false);
 			m_pSuperStadium.setVisible(false);
 		}break;
-		case 1:{
+		case Common.GRAND_STADIUM:{
 			m_pGrandStadium.setVisible(true);
 			m_pInStadium.setVisible(false);
 			m_pSuperStadium.setVisible(false);
 		}break;
-		case 2:{	
+		case Common.SUPER_STADIUM:{	
 			m_pSuperStadium.setVisible(true);
 			m_pInStadium.setVisible(false);
 			m_pGrandStadium.setVisible(false);
@@ -254,21 +254,21 @@ public class PlayMenuScene extends Layer{
 		m_redBird.setSelectedIndex(1);
 		m_blueBird.setSelectedIndex(0);
 		m_yellowBird.setSelectedIndex(0);
-		Common.g_nSelectedBirdType = 0;
+		Common.g_nSelectedBirdType = Common.RED_BADMIN_BIRD;
 	}
 	
 	public void setBlueBird(){
 		m_blueBird.setSelectedIndex(1);
 		m_redBird.setSelectedIndex(0);
 		m_yellowBird.setSelectedIndex(0);
-		Common.g_nSelectedBirdType = 1;
+		Common.g_nSelectedBirdType = Common.BLUE_BADMIN_BIRD;
 	}
 	
 	public void setYellowBird(){
 		m_yellowBird.setSelectedIndex(1);
 		m_redBird.setSelectedIndex(0);
 		m_blueBird.setSelectedIndex(0);
-		Common.g_nSelectedBirdType = 2;
+		Common.g_nSelectedBirdType = Common.YELLOW_BADMIN_BIRD;
 	}
 	
 	/**
@@ -278,21 +278,21 @@ public class PlayMenuScene extends Layer{
 		m_redBadminTool.setSelectedIndex(1);
 		m_blueBadminTool.setSelectedIndex(0);
 		m_yellowBadminTool.setSelectedIndex(0);
-		Common.g_nSelectedBadminToolType = 0;
+		Common.g_nSelectedBadminToolType = Common.RED_BADMINTON_CHAE;
 	}
 	
 	public void setBlueBadminTool(){
 		m_blueBadminTool.setSelectedIndex(1);
 		m_redBadminTool.setSelectedIndex(0);
 		m_yellowBadminTool.setSelectedIndex(0);
-		Common.g_nSelectedBadminToolType = 1;
+		Common.g_nSelectedBadminToolType = Common.BLUE_BADMINTON_CHAE;
 	}
 	
 	public void setYellowBadminTool(){
 		m_yellowBadminTool.setSelectedIndex(1);
 		m_blueBadminTool.setSelectedIndex(0);
 		m_redBadminTool.setSelectedIndex(0);
-		Common.g_nSelectedBadminToolType = 2;
+		Common.g_nSelectedBadminToolType = Common.YELLOW_BADMINTON_CHAE;
 	}
 	
 	public void playGame(){

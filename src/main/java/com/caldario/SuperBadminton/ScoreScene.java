@@ -28,10 +28,10 @@ public class ScoreScene extends Layer {
 	 * Sized for ten rows. The display loop indexes these arrays by the stored play count, so that
 	 * count must stay at 10 or below.
 	 */
-	Label []m_userScoreLabel	= new Label[10];				
-	Label []m_autoScoreLabel	= new Label[10];				
-    Label []m_userNameLabel		= new Label[10];                 			//명칭
-    Label []m_autoNameLabel		= new Label[10];                           
+	Label []m_userScoreLabel	= new Label[Common.PLAYER_NUM];				
+	Label []m_autoScoreLabel	= new Label[Common.PLAYER_NUM];				
+    Label []m_userNameLabel		= new Label[Common.PLAYER_NUM];                 			//명칭
+    Label []m_autoNameLabel		= new Label[Common.PLAYER_NUM];                           
 
 	CCSize		m_screenSize;										//화면크기
 
@@ -49,7 +49,7 @@ public class ScoreScene extends Layer {
     	loadMusic();    	
     	
     	//초기화										
-    	for(int i = 0 ; i < 10 ; i++){
+    	for(int i = 0 ; i < Common.PLAYER_NUM ; i++){
     		// All ten slots are reset first, so any slot past the stored count keeps the default
     		// values.
     		Common.g_gameResult[i] = new Common.GAME_RESULT_SCORE_INFO();
@@ -121,7 +121,7 @@ public class ScoreScene extends Layer {
 	}	
 	//경기정보적재
 	private void loadScoreInformation(){
-		SharedPreferences pref= Director.sharedDirector().getActivity().getApplicationContext().getSharedPreferences("PLAY_NUM", Activity.MODE_PRIVATE);
+		SharedPreferences pref= Director.sharedDirector().getActivity().getApplicationContext().getSharedPreferences(Common.PLAY_NUM_XML_NAME, Activity.MODE_PRIVATE);
 		
 		// A missing key gives 0, which leaves the board empty.
 		m_nPlayCount = pref.getInt("Count", 0);
@@ -180,7 +180,7 @@ public class ScoreScene extends Layer {
 	 */
 	public void saveScoreInformation(){
 		SharedPreferences.Editor e;
-		SharedPreferences pref= Director.sharedDirector().getActivity().getApplicationContext().getSharedPreferences("PLAY_NUM", Activity.MODE_PRIVATE);	
+		SharedPreferences pref= Director.sharedDirector().getActivity().getApplicationContext().getSharedPreferences(Common.PLAY_NUM_XML_NAME, Activity.MODE_PRIVATE);	
 		
 		e = pref.edit();
 		
