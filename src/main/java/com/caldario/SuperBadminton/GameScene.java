@@ -32,10 +32,10 @@ import org.cocos2d.types.CCSize;
 public class GameScene extends Layer {
 	
 	public static MediaPlayer m_pMusicPlayer;
-	public static MediaPlayer m_pMusicPlayer1;
-	public static MediaPlayer m_pMusicPlayer2;
-	public static MediaPlayer m_pMusicPlayer3;
-	public static MediaPlayer m_pMusicPlayer4;
+	public static MediaPlayer m_pGoalSoundPlayer;
+	public static MediaPlayer m_pHit1SoundPlayer;
+	public static MediaPlayer m_pHit2SoundPlayer;
+	public static MediaPlayer m_pFailSoundPlayer;
 	Sprite m_pBallSprite;
 	Sprite m_pBallShadow;
 	
@@ -1318,25 +1318,25 @@ public class GameScene extends Layer {
 		switch (type)
 		{
 		case GOAL_SOUND:
-			if (m_pMusicPlayer1 != null) m_pMusicPlayer1.release();
-			m_pMusicPlayer1 =  MediaPlayer.create(Director.sharedDirector().getActivity().getApplicationContext(), R.raw.crowd_frantic_cheer);
-			m_pMusicPlayer1.start();
+			if (m_pGoalSoundPlayer != null) m_pGoalSoundPlayer.release();
+			m_pGoalSoundPlayer =  MediaPlayer.create(Director.sharedDirector().getActivity().getApplicationContext(), R.raw.crowd_frantic_cheer);
+			m_pGoalSoundPlayer.start();
 
 			break;
 		case HIT1_SOUND:
-			if (m_pMusicPlayer2 != null) m_pMusicPlayer2.release();
-			m_pMusicPlayer2 =  MediaPlayer.create(Director.sharedDirector().getActivity().getApplicationContext(), R.raw.badminton_hit_0);
-			m_pMusicPlayer2.start();
+			if (m_pHit1SoundPlayer != null) m_pHit1SoundPlayer.release();
+			m_pHit1SoundPlayer =  MediaPlayer.create(Director.sharedDirector().getActivity().getApplicationContext(), R.raw.badminton_hit_0);
+			m_pHit1SoundPlayer.start();
 			break;
 		case HIT2_SOUND:
-			if (m_pMusicPlayer3 != null) m_pMusicPlayer3.release();
-			m_pMusicPlayer3 =  MediaPlayer.create(Director.sharedDirector().getActivity().getApplicationContext(), R.raw.badminton_hit_1);
-			m_pMusicPlayer3.start();
+			if (m_pHit2SoundPlayer != null) m_pHit2SoundPlayer.release();
+			m_pHit2SoundPlayer =  MediaPlayer.create(Director.sharedDirector().getActivity().getApplicationContext(), R.raw.badminton_hit_1);
+			m_pHit2SoundPlayer.start();
 			break;
 		case FAIL_SOUND:
-			if (m_pMusicPlayer4 != null) m_pMusicPlayer4.release();
-			m_pMusicPlayer4 =  MediaPlayer.create(Director.sharedDirector().getActivity().getApplicationContext(), R.raw.crowd_groans);
-			m_pMusicPlayer4.start();
+			if (m_pFailSoundPlayer != null) m_pFailSoundPlayer.release();
+			m_pFailSoundPlayer =  MediaPlayer.create(Director.sharedDirector().getActivity().getApplicationContext(), R.raw.crowd_groans);
+			m_pFailSoundPlayer.start();
 			break;
 				
 		default:

@@ -285,22 +285,22 @@ public class MatchTest extends GameDriver {
 	public void servedBallIsChasedAndSoundsFollowTheFlag() {
 		GameScene game = stoppedMatch();
 		float x = game.m_sEnemyInfo.m_rPlayerPosX;
-		GameScene.m_pMusicPlayer1 = GameScene.m_pMusicPlayer2 = GameScene.m_pMusicPlayer3 = null;
+		GameScene.m_pGoalSoundPlayer = GameScene.m_pHit1SoundPlayer = GameScene.m_pHit2SoundPlayer = null;
 		swing(game);
 		for (int i = 0; i < 5; i++) game.moveAction(0.018f);
 		assertTrue(game.m_sBallInfo.m_bBallIsMoving);
-		assertTrue(GameScene.m_pMusicPlayer2 != null || GameScene.m_pMusicPlayer3 != null);
+		assertTrue(GameScene.m_pHit1SoundPlayer != null || GameScene.m_pHit2SoundPlayer != null);
 		assertTrue(game.m_sEnemyInfo.m_rTargetX != x);
 		assertTrue(game.m_sEnemyInfo.m_rPlayerPosX != x);
 		assertTrue(playerScores(game));
-		MediaPlayer cheer = GameScene.m_pMusicPlayer1;
+		MediaPlayer cheer = GameScene.m_pGoalSoundPlayer;
 		assertTrue(cheer.isPlaying());
 		assertTrue(playerScores(game));
 		assertEquals(State.END, shadowOf(cheer).getState());
 		Common.g_bSoundState = false;
-		GameScene.m_pMusicPlayer1 = null;
+		GameScene.m_pGoalSoundPlayer = null;
 		assertTrue(playerScores(game));
-		assertNull(GameScene.m_pMusicPlayer1);
+		assertNull(GameScene.m_pGoalSoundPlayer);
 	}
 
 	@Test
